@@ -1,0 +1,17 @@
+package com.welsalia.vsqc.ui.act
+
+import androidx.activity.ComponentActivity
+
+import qh.b
+
+/**
+ * viewModel 的默认 owner 提供者。
+ * 以当前 Activity 构建 owner。
+ */
+class ScopeHolderInitializer(private val activity: ComponentActivity) {
+
+    operator fun invoke(): b {
+        // The same activity is passed as both arguments.
+        return b.c.b(activity, activity)
+    }
+}

@@ -1,0 +1,13 @@
+package com.welsalia.vsqc.ui.act
+
+class ShowMessageAction(
+    private val act: MainAct,
+) : () -> Unit {
+    override fun invoke() {
+        // Passes the activity's current filter back to onFilterChanged unchanged.
+        act.onFilterChanged(
+            act.filter,
+            ""
+        )
+    }
+}

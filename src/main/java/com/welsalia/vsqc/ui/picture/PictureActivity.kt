@@ -1,0 +1,456 @@
+package com.welsalia.vsqc.ui.picture
+
+import android.graphics.PointF
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.welsalia.base.arch.list.ListHelper
+import com.welsalia.base.arch.list.adapter.CommonAdapter
+import com.welsalia.base.util.Router
+import com.welsalia.permission.PermissionHelper
+import com.welsalia.vsqc.R
+import com.welsalia.vsqc.databinding.ActivtyPictureBinding
+import com.welsalia.vsqc.db.PictureBean
+import com.welsalia.vsqc.ui.base.MYBaseActivity
+import com.welsalia.vsqc.utils.ActivityHelper
+import com.welsalia.vsqc.utils.compatActivity
+import com.bumptech.glide.Glide
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import engine.ImageEngineProvider
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import toast.DialogToast
+
+class PictureActivity : MYBaseActivity<ActivtyPictureBinding, PictureModel>() {
+
+    private val mViewModel: PictureModel by viewModel()
+
+    override fun getViewModel(): PictureModel = mViewModel
+
+    private var photoViews = arrayListOf<ImageView>()
+
+    var currentId = -1
+
+    private val service = CollageLayout()
+
+    /**
+     * Defaults to -1 when the extra is missing; initView indexes pictures with it, so launch must
+     * pass a valid index into the view model's pictures.
+     */
+    val startPos by lazy { intent.getIntExtra("pos", -1) }
+
+    companion object {
+
+        // 启动
+        fun launch(any: Any, pos: Int) {
+
+            Router.with(any).putExtra("pos", pos).start(PictureActivity::class.java)
+        }
+    }
+
+
+    override fun isFullScreen(): Boolean = false
+
+    override fun initView(savedInstanceState: Bundle?) {
+        binding.lifecycleOwner = this
+
+        binding.viewModel = getViewModel()
+
+        binding.page = this
+
+        initTypeList()
+
+        // Ids double as the first index into slotRotations(), so each item id must be a valid row
+        // there.
+        currentId = getViewModel().pictures[startPos].id
+
+        updateCanvasState(getViewModel().pictures[startPos].type, getViewModel().pictures[startPos].id)
+
+        setupCanvas(getViewModel().pictures[startPos].id, getViewModel().pictures[startPos].res, getViewModel().pictures[startPos].sizeRatio)
+
+    }
+
+    fun onClickBack(view: View) = finish()
+
+    fun onClickChange(view: View) {
+
+        if (service.selectPhotoPosForGesture != -1) {
+
+            pickPhoto(service.clickThumbPosForReplace)
+        } else {
+            DialogToast.show(this, "请先选择要替换的图片")
+        }
+    }
+
+
+    fun initTypeList() {
+        binding.typeRecycler.adapter = object : CommonAdapter<PictureBean>(
+            ListHelper.itemCallback(),
+            37,
+            onClick = { itemView, v, item, position ->
+
+                onItemClick(itemView, v, item, position)
+
+            }) {
+
+            override fun getLayoutRes(viewType: Int): Int = R.layout.item_picture_type
+
+        }.apply {
+            submitList(getViewModel().pictures)
+        }
+    }
+
+    private fun onItemClick(itemView: View, v: View, item: PictureBean, position: Int) {
+
+        currentId = item.id
+
+        // Clearing must come before loadTemplate, because clearPhotoViews loops over photoCount()
+        // of the template still loaded.
+        clearPhotoViews()
+
+        updateCanvasState(item.type, item.id)
+
+        setupCanvas(item.id, item.res, item.sizeRatio)
+
+
+    }
+
+    fun setupGesture(id: Int) {
+
+        // Runs on every canvas rebuild; setting the handler again replaces the one from the
+        // previous template.
+        binding.saveBtn.setOnClickListener(::onSaveClick)
+
+        binding.gestureEditView.setGestureHandler(object : NoOpGestureHandler(true) {
+
+            private val p = "Gesture"
+
+            private val q = true
+
+            override fun onPointerUp(touchX: Float, touchY: Float, upX: Float, upY: Float) {
+
+                super.onPointerUp(touchX, touchY, upX, upY)
+            }
+
+            override fun onPointerDown() {
+
+                super.onPointerDown()
+
+            }
+
+            override fun onDrag(origX: Float, origY: Float, dx: Float, dy: Float) {
+
+                super.onDrag(origX, origY, dx, dy)
+
+                if (q) "onOnePointerMoved: origX: $origX origY: $origY dx: $dx dy: $dy"
+
+                applyTransform(dx, dy, 1f, 0f)
+
+
+            }
+
+            /**
+             * 两指缩放旋转
+             */
+            override fun onTransform(dx: Float, dy: Float, scale: Float, dRot: Float) {
+
+                super.onTransform(dx, dy, scale, dRot)
+
+                applyTransform(dx, dy, scale, dRot)
+
+            }
+
+            //把关于gestureEditView的变形应用到正在编辑的布局树ImageView上
+            private fun applyTransform(dx: Float, dy: Float, scale: Float, dRot: Float) {
+                // Drags and pinches with no photo selected are ignored.
+                if (service.selectPhotoPosForGesture == -1) {
+                    return
+                }
+                service.transformSelectedPhoto(dx, dy, scale, dRot)
+
+                binding.selectedView.sync(
+                    service.selectedPhotoState(),
+                    service.canvasWidth(),
+                    service.canvasHeight(),
+                    photoViews[service.selectPhotoPosForGesture],
+                    service.slotRotations()[currentId][service.selectPhotoPosForGesture]
+                )
+                layoutPhoto(service.selectPhotoPosForGesture)
+            }
+
+            override fun onDown(x: Float, y: Float) {
+                super.onDown(x, y)
+                if (q) "onActionDown: x: $x y: $y"
+            }
+
+            override fun onUp(x: Float, y: Float, shouldPerformClick: Boolean) {
+                super.onUp(x, y, shouldPerformClick)
+                if (q) "onActionUp: x: $x y: $y"
+                if (shouldPerformClick) {
+                    val res = service.hitTest(x, y, service.canvasWidth(), service.canvasHeight())
+
+                    // hitTest returns the slot indices under the tap, and the last entry is the
+                    // topmost. With no current selection, indexOf is -1.
+                    var indexOf = res.indexOf(service.selectPhotoPosForGesture)
+
+                    when {
+                        res.isEmpty() -> {
+                            service.selectPhotoForGesture(-1)
+                        }
+                        // Top slot has a photo, so cycle downward: with res [0,2,5] and 5
+                        // selected, the next tap selects 2. If nothing in res is selected, the
+                        // search starts at 5. When the lowest entry is selected, the loop finds
+                        // nothing and the selection is cleared.
+                        service.canvasState.photoStates[res[res.size - 1]].hasPhoto -> {
+                            if (indexOf == -1) indexOf = res.size
+
+                            indexOf--
+                            service.selectPhotoForGesture(-1)
+                            // 从当前选中项往下找下一个已有照片的位置
+                            for (i in indexOf downTo 0) {
+                                if (service.canvasState.photoStates[res[i]].hasPhoto) {
+                                    service.selectPhotoForGesture(res[i])
+                                    break
+                                }
+                            }
+                        }
+                        else -> {
+                            // A tap on an empty top slot opens the picker for it instead of
+                            // selecting.
+                            pickPhoto(res[res.size - 1])
+                        }
+                    }
+                    refreshSelectedView()
+                }
+            }
+        })
+
+    }
+
+    fun setupCanvas(id: Int, drawable: Int, ratio: String) {
+
+        binding.canvasFL.layoutParams.let {
+            it as ConstraintLayout.LayoutParams
+            it.dimensionRatio = ratio
+        }
+
+        // Posted so the frame has been measured with the new dimensionRatio; buildCanvasLayout
+        // reads its width and height.
+        binding.canvasFL.post {
+
+
+            buildCanvasLayout(id, drawable)
+
+        }
+
+
+    }
+
+    private fun buildCanvasLayout(i: Int, j: Int) {
+
+        service.setCanvasSize(binding.canvasFL.width, binding.canvasFL.height)
+
+        (0 until service.photoCount()).forEach {
+            val fl = FrameLayout(this)
+
+            val deep: View = ImageView(this)
+
+            fl.addView(deep)
+
+            binding.canvasFL.addView(fl)
+
+            val deep2 = deep.layoutParams as FrameLayout.LayoutParams
+            val p = fl.layoutParams as FrameLayout.LayoutParams
+
+            val x = service.slotCenterX(it)
+            val y = service.slotCenterY(it)
+
+            val w = service.slotWidth(it)
+            val h = service.slotHeight(it)
+
+            val r = (service.slotRotations()[i][it]).toFloat()
+
+
+            deep.x = 0f
+            deep.y = 0f
+
+            deep2.width = w.toInt()
+            deep2.height = h.toInt()
+
+
+            // Converts the slot centre to a top-left corner: centre 300, width 200 gives x 200.
+            // Rotation then turns the frame about its own centre.
+            fl.x = (x - w / 2).toFloat()
+            fl.y = (y - h / 2).toFloat()
+
+            p.width = deep2.width
+            p.height = deep2.height
+
+            fl.rotation = r
+
+
+            // Grey fill shows slots that have no photo yet.
+            fl.setBackgroundColor(0xFFE5E5E5.toInt())
+
+            photoViews.add(deep as ImageView)
+
+        }
+
+        //添加画框
+        binding.fgIV.setImageResource(j)
+        // The template frame is drawn over the photos, and the selection overlay over the frame.
+        binding.fgIV.bringToFront()
+        binding.selectedView.bringToFront()
+        binding.root.requestLayout()
+
+        setupGesture(i)
+    }
+
+    fun updateCanvasState(i: Int, j: Int) {
+
+        service.loadTemplate(i, j)
+
+
+    }
+
+    private fun pickPhoto(j: Int) {
+
+        // Drops the gesture selection first, so drags cannot move a photo while its slot is being
+        // replaced.
+        service.selectPhotoForGesture(-1)
+        refreshSelectedView()
+
+
+        // Records the target slot; replacePhoto and loadReplacedImage read it back after the
+        // gallery returns.
+        service.clickThumbForReplace(j)
+
+        PermissionHelper.request(
+            this,
+            "android.permission.READ_EXTERNAL_STORAGE",
+            "相关权限说明：获取存储空间权限\n用于获取相册图片,上传图片功能\n若拒绝该功能将无法使用",
+            "授权失败",
+            onSuccess = {
+
+                PictureSelector.create(compatActivity).openGallery(SelectMimeType.ofImage())
+                    .setMaxSelectNum(1)
+                    .setImageEngine(ImageEngineProvider.create())
+                    .forResult(object : OnResultCallbackListener<LocalMedia> {
+                        override fun onCancel() {
+
+                        }
+
+                        override fun onResult(result: ArrayList<LocalMedia>) {
+                            result.first()?.let { it1 ->
+                                replacePhoto(it1.realPath)
+                            }
+                        }
+                    })
+
+
+            }
+        )
+
+
+    }
+
+    private fun replacePhoto(uri: String) {
+        //添加图片回调
+
+        service.replacePhotoState().hasPhoto = true
+
+        val imageView = photoViews[service.clickThumbPosForReplace].parent as FrameLayout
+
+        service.setPhoto(uri, imageView, binding.canvasFL)
+
+        layoutPhoto(service.clickThumbPosForReplace)
+
+        loadReplacedImage(uri)
+    }
+
+    private fun layoutPhoto(i: Int) {
+
+        val state = service.canvasState.photoStates[i]
+
+        val p = photoViews[i]
+
+        // State values are fractions of the canvas: x 0.25 on an 800px-wide canvas gives 200px.
+        val start = PointF(state.x * service.canvasWidth(), state.y * service.canvasHeight())
+
+        start.setToCanvas(binding.canvasFL, p.parent as View)
+
+        p.layoutParams.width = (state.width * service.canvasWidth()).toInt()
+        p.layoutParams.height = (state.height * service.canvasHeight()).toInt()
+
+        p.x = start.x
+        p.y = start.y
+
+        // The parent frame is already rotated by the slot's angle, so subtracting it leaves the
+        // photo's on-screen angle equal to state.rotation.
+        p.rotation = (state.rotation - service.slotRotations()[currentId][i]).toFloat()
+
+        (p.parent as ViewGroup).requestLayout()
+
+    }
+
+    fun clearPhotoViews() {
+
+        (0 until service.photoCount()).forEach {
+            val p = photoViews[it].parent
+
+            (p as FrameLayout).removeView(photoViews[it])
+
+            binding.canvasFL.removeView(p)
+
+        }
+
+        // A fresh list is used because the next buildCanvasLayout appends one view per slot.
+        photoViews = arrayListOf()
+    }
+
+    fun loadReplacedImage(uri: String) {
+        val iv = photoViews[service.clickThumbPosForReplace]
+
+        (iv.parent as ViewGroup).post {
+
+            Glide.with(iv).load(uri).into(iv)
+
+        }
+
+    }
+
+    private fun refreshSelectedView() {
+        if (service.selectPhotoPosForGesture == -1) {
+            binding.selectedView.visibility = View.GONE
+            return
+        }
+
+        binding.selectedView.sync(
+            service.selectedPhotoState(),
+            service.canvasWidth(),
+            service.canvasHeight(),
+            photoViews[service.selectPhotoPosForGesture],
+            service.slotRotations()[currentId][service.selectPhotoPosForGesture]
+        )
+
+        binding.selectedView.visibility = View.VISIBLE
+    }
+
+    private fun onSaveClick(view: View) {
+        ActivityHelper.runChecked(this) {
+
+            // Clears the selection and hides the overlay before the canvas is rendered to an
+            // image.
+            service.selectPhotoForGesture(-1)
+            refreshSelectedView()
+
+            PictureHelper.saveViewAsImage(service.canvasWidth(), service.canvasHeight(), binding.canvasFL)
+
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.welsalia.vsqc.ui.picture;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TouchPointPool {
+
+    public final List<PhotoState> items = new ArrayList<>();
+
+    /**
+     * Creates maxTouch PhotoState entries up front. Zero or less gives an empty list.
+     */
+    public TouchPointPool(int maxTouch) {
+        for (int i = 0; i < maxTouch; i++) {
+            items.add(new PhotoState());
+        }
+    }
+
+    public List<PhotoState> getItems() {
+        return items;
+    }
+
+}
