@@ -2,21 +2,24 @@ package com.welsalia.vsqc.utils
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.segmentation.Segmentation
+import com.google.mlkit.vision.segmentation.SegmentationMask
 import com.google.mlkit.vision.segmentation.Segmenter
+import com.google.mlkit.vision.segmentation.selfie.SelfieSegmenterOptions
 import java.nio.ByteBuffer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import nb.c
 
 object BackgroundRemover {
 
     private val segmenter: Segmenter = run {
         val segmentOptions =
-            pb.a_2.a_3()
-                .c(2)
-                .a()
-        nb.b.a(
+            SelfieSegmenterOptions.Builder()
+                .setDetectorMode(SelfieSegmenterOptions.SINGLE_IMAGE_MODE)
+                .build()
+        Segmentation.getClient(
             segmentOptions
         )
     }
@@ -26,25 +29,24 @@ object BackgroundRemover {
     ) {
         // setPixel needs a mutable bitmap; the caller's bitmap stays unchanged.
         val copyBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true)
-        val image = gb.a_2.a(copyBitmap, 0)
-        val task = segmenter.B(image)
+        val image = InputImage.fromBitmap(copyBitmap, 0)
+        val task = segmenter.process(image)
 
-        task.l { segmentationMask: c ->
+        task.addOnSuccessListener { segmentationMask: SegmentationMask ->
             val me = this@BackgroundRemover
 
             // applyMask reads these object fields, so they must be set before the coroutine
             // launches.
-            me.maskBuffer = segmentationMask.a()
-            val maskWidth = segmentationMask.b()
-            val maskHeight = segmentationMask.c()
+            me.maskBuffer = segmentationMask.buffer
+            val maskWidth = segmentationMask.width
+            val maskHeight = segmentationMask.height
             me.maskWidth = maskWidth
             me.maskHeight = maskHeight
 
             scope.launch {
-                val res = me.applyMask(copyBitmap)
-                onFinish(Result.success(res))
+                onFinish(runCatching { me.applyMask(copyBitmap) })
             }
-        }.i {
+        }.addOnFailureListener {
             scope.launch {
                 onFinish(Result.failure(it))
             }
@@ -61,11 +63,12 @@ object BackgroundRemover {
         image.setHasAlpha(true)
         fun Double.toAPlha() = (this * 255).toInt()
 
-        for (w in 0 until maskWidth)
-            for (h in 0 until maskHeight) {
+        // The mask runs row by row: y outer, x inner.
+        for (h in 0 until maskHeight)
+            for (w in 0 until maskWidth) {
                 // 前景置信度较低的像素设为透明
                 val alpha = 1.0 - maskBuffer.float
-                if (alpha.toAPlha() >= 100) image.setPixel(h, w, Color.TRANSPARENT)
+                if (alpha.toAPlha() >= 100) image.setPixel(w, h, Color.TRANSPARENT)
             }
 
         // Rewinding lets the mask be read again from its start.

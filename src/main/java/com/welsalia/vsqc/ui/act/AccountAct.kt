@@ -57,7 +57,7 @@ class AccountAct : BaseMVVMActivity<ActAccountBinding, DefaultVM>() {
                 MainScope().launch{
                     AhzyLib.logout()
                     AhzyLib.clearUser(this@AccountAct)
-               UserStore.userInfo().value=null
+               UserStore.userInfo.value=null
                 }
 
                 DialogToast.showSuccess(this@AccountAct, toast)
@@ -67,7 +67,7 @@ class AccountAct : BaseMVVMActivity<ActAccountBinding, DefaultVM>() {
                 lifecycleScope.launch {
                     AhzyLib.logout()
                     AhzyLib.clearUser(this@AccountAct)
-                    UserStore.userInfo().value=null
+                    UserStore.userInfo.value=null
                 }
 
 

@@ -18,9 +18,9 @@ import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 import com.youth.banner.indicator.RectangleIndicator
 import display.DisplayUtil
-import display.ImmersiveHelper
+import statusbar.ImmersiveHelper
 import model.BannerItem
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import toast.DialogToast
 
@@ -156,9 +156,8 @@ class BuyAct : AhzyVipFragment<ActBuyBinding, BuyVM>() {
         } else {
             if (viewModel.fromGuide() == true) {
                 MainAct.start(this)
-            }else {
-                requireActivity().finish()
             }
+            requireActivity().finish()
         }
     }
 

@@ -1,8 +1,8 @@
 package com.welsalia.vsqc.ui.act
 
-import filter.AlphaFilter
-import filter.FilterEffect
-import filter.FilterGroup
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageAlphaBlendFilter as AlphaFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as FilterEffect
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup as FilterGroup
 import java.util.LinkedList
 
 internal object FilterChainFactory : () -> FilterGroup {

@@ -6,7 +6,7 @@ import com.welsalia.vsqc.databinding.DialogFreeBinding
 import com.welsalia.vsqc.utils.AdRewardHelper
 import com.rainy.dialog.CommonBindDialog
 
-import ext.SharedPrefs
+import util.SharedPrefs
 import ext.toast
 
 /**

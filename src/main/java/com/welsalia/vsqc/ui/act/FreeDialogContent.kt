@@ -4,7 +4,7 @@ import android.app.Dialog
 import com.welsalia.vsqc.databinding.DialogFreeBinding
 import com.welsalia.vsqc.utils.AdRewardHelper
 import com.rainy.dialog.CommonBindDialog
-import util.DialogToast
+import toast.DialogToast
 import util.SharedPrefs
 
 class FreeDialogContent(private val bindDialog: CommonBindDialog<DialogFreeBinding>) : (DialogFreeBinding, Dialog?) -> Unit {
@@ -20,7 +20,6 @@ class FreeDialogContent(private val bindDialog: CommonBindDialog<DialogFreeBindi
         binding.watchVideo.setOnClickListener {
             AdRewardHelper.showRewardVideo(bindDialog.requireActivity(), "free_reward") {
                 contentDialog?.dismiss()
-                bindDialog.requireActivity().finish()
 
                 DialogToast.show(bindDialog, "成功解锁可免费试用1次")
                 SharedPrefs.put(bindDialog, "free_one", true)

@@ -1,8 +1,8 @@
 package com.welsalia.vsqc.ui.act
 
-import ae.loadImage
-import ah.FilterEffect
-import b1.PageNavigator
+import image.loadImage
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as FilterEffect
+import com.welsalia.vsqc.ui.dialog.FilterTools as PageNavigator
 
 import android.content.Context
 import android.content.Intent
@@ -50,16 +50,17 @@ import com.rainy.dialog.bindDialog
 import com.rainy.dialog.bottomDialog
 import com.rainy.ktx.dp
 import com.rainy.utils.AppHolder
-import i.getSpBoolean
-import i.putSp
-import i.showToast
-import i.toggle
-import nd.dp2px
-import nd.immersiveStatusBar
-import nd.sp2px
-import ng.ImagePickerLauncher
-import re.LogUtil
-import tb.RangeListener
+import com.rainy.ktx.getSpBoolean
+import com.rainy.ktx.putSp
+import com.rainy.ktx.showToast
+import com.rainy.ktx.toggle
+import com.rainy.ktx.dp2px
+import statusbar.ImmersiveHelper
+import com.rainy.ktx.sp2px
+import picker.ImagePickerLauncher
+import log.Logger as LogUtil
+import com.jaygoo.widget.OnRangeChangedListener
+import com.jaygoo.widget.RangeSeekBar
 
 import java.io.File
 
@@ -67,7 +68,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
 import org.litepal.LitePal
 
@@ -80,11 +80,11 @@ class MainAct : AhzyMainActivity<ActMainBinding, MainVM>(), PageNavigator.OnFilt
         }
     }
 
-    private val gpuCameraVM by lazy { GpuCameraVM() }
+    internal val gpuCameraVM: GpuCameraVM by lazy(GpuCameraVmFactory)
 
     private var filterName = "默认"
 
-    private val filter by lazy { FilterEffect() }
+    internal val filter: FilterEffect by lazy(FilterChainFactory)
 
     private var currentFilter: FilterEffect = filter
 
@@ -94,7 +94,7 @@ class MainAct : AhzyMainActivity<ActMainBinding, MainVM>(), PageNavigator.OnFilt
      */
     private var filterAdjuster: PageNavigator.FilterAdjuster? = PageNavigator.FilterAdjuster(currentFilter)
 
-    override val mViewModel: MainVM by viewModel()
+    override val mViewModel: MainVM by lazy(MainVmProvider(this, null, null, ScopeHolderInitializer(this), null))
 
     private var job: Job? = null
 
@@ -112,18 +112,14 @@ class MainAct : AhzyMainActivity<ActMainBinding, MainVM>(), PageNavigator.OnFilt
     fun initImageList() {
         mViewBinding.rv.linear(RecyclerView.HORIZONTAL).setup {
             addType<ImageBean>(R.layout.item_horizontal_image)
-            onClick(R.id.item_template) {
-                onPositionChanged(modelPosition)
-            }
+            onClick(R.id.item_template, block = ImageItemClickHandler(this@MainAct))
         }.models = mViewModel.imageList.value
     }
 
     fun initTemplateList() {
         mViewBinding.rvTemplate.linear(RecyclerView.HORIZONTAL).setup {
             addType<TemplateData>(R.layout.item_horizontal_template)
-            onClick(R.id.item_template) {
-                clickTemPlate(itemView)
-            }
+            onClick(R.id.item_template, block = TemplateItemClickHandler(this@MainAct))
         }.models = mViewModel.templateList.value
     }
 
@@ -151,9 +147,7 @@ class MainAct : AhzyMainActivity<ActMainBinding, MainVM>(), PageNavigator.OnFilt
             p0(this@MainAct.sp2px(18))
             // Tab views are added in the same order as tabData, so the selected index maps
             // straight into it. first() throws if the selection list is empty.
-            k { _, selectIndexList, _, _ ->
-                mViewModel.filterImagesByTab(tabData[selectIndexList.first()].id)
-            }
+            k(TabSelectListener(this@MainAct, tabData))
         }
         // Applies the first category before any tab is tapped. It throws if buildImageCategories
         // returns an empty list.
@@ -183,15 +177,13 @@ class MainAct : AhzyMainActivity<ActMainBinding, MainVM>(), PageNavigator.OnFilt
                 Z(this@MainAct.resources.getColor(R.color.white))
                 q0(this@MainAct.sp2px(16))
                 p0(this@MainAct.sp2px(18))
-                k { _, selectIndexList, _, _ ->
-                    mViewModel.filterTemplates(tabCategoryData[selectIndexList.first()].id)
-                }
+                k(TabCategorySelectListener(this@MainAct, tabCategoryData))
             }
             mViewModel.filterTemplates(tabCategoryData[0].id)
         }
     }
 
-    fun selectRatio(type: Int) {
+    fun onClickScale(type: Int) {
         AdRewardHelper.showInterstitial(this, "home_inter") {
             mViewModel.showRatio.toggle()
             mViewModel.ratioType.value = type
@@ -211,7 +203,7 @@ class MainAct : AhzyMainActivity<ActMainBinding, MainVM>(), PageNavigator.OnFilt
         mViewBinding.lifecycleOwner = this
         mViewBinding.viewModel = mViewModel
         mViewModel.setPositionListener(this)
-        immersiveStatusBar()
+        ImmersiveHelper.setImmersive(this)
         mViewBinding.frameLayout.setOnClickListener {
             // Once the permission flag is stored, initView has already started the camera, so a
             // tap on the frame does nothing.
@@ -219,16 +211,12 @@ class MainAct : AhzyMainActivity<ActMainBinding, MainVM>(), PageNavigator.OnFilt
 
             // The flag is persisted only after the grant, so later launches start the camera
             // directly in initView. The observer ties the camera to this activity's lifecycle.
-            gpuCameraVM.requestPermission(this) {
-                putSp("sp_permission", true)
-                gpuCameraVM.startCamera(this, mViewBinding.gpuimage)
-                lifecycle.addObserver(gpuCameraVM)
-            }
+            gpuCameraVM.requestPermission(this, PermissionGrantedAction(this))
         }
 
         // Grants one free capture, which onClickTakePhoto consumes through the "free_one" flag.
         if (AdPolicy.isRewardEnabled()) {
-            FreeDialogHelper.show(this) {
+            FreeDialogHelper.showFreeHomeDialog(this) {
                 showToast("成功解锁可免费试用1次")
                 putSp("free_one", true)
             }
@@ -269,26 +257,26 @@ class MainAct : AhzyMainActivity<ActMainBinding, MainVM>(), PageNavigator.OnFilt
         // The slider starts at 50. Every change, including non-user ones, is truncated to Int and
         // sent to whichever adjuster is current.
         mViewBinding.skProgress.setProgress(50f)
-        mViewBinding.skProgress.setOnRangeChangedListener(object : RangeListener {
-            override fun onTrackingStart(view: com.jaygoo.widget.a_2, isLeft: Boolean) {}
+        mViewBinding.skProgress.setOnRangeChangedListener(object : OnRangeChangedListener {
+            override fun onStartTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {}
 
             override fun onRangeChanged(
-                view: com.jaygoo.widget.a_2, leftValue: Float, rightValue: Float, isFromUser: Boolean
+                view: RangeSeekBar, leftValue: Float, rightValue: Float, isFromUser: Boolean
             ) {
                 ClickFeedback.perform()
                 applyProgress(leftValue.toInt())
             }
 
-            override fun onTrackingStop(view: com.jaygoo.widget.a_2, isLeft: Boolean) {}
+            override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {}
         })
         refreshUserInfo()
     }
 
-    fun toggleLight() {
+    fun onClickTiming() {
         mViewModel.stickerFlag.toggle()
     }
 
-    fun toggleCameraPreview() {
+    fun onClickFlash() {
         // permissionGranted mirrors the stored camera flag, refreshed in every onResume.
         if (mViewModel.permissionGranted.value == true) {
             mViewModel.stickerLoading.toggle()
@@ -304,7 +292,7 @@ class MainAct : AhzyMainActivity<ActMainBinding, MainVM>(), PageNavigator.OnFilt
         }
     }
 
-    fun setShowType(type: Int) {
+    fun setTimingType(type: Int) {
         mViewModel.selectedIndex.value = type
         mViewModel.stickerFlag.toggle()
     }
@@ -343,7 +331,7 @@ class MainAct : AhzyMainActivity<ActMainBinding, MainVM>(), PageNavigator.OnFilt
      */
     override fun onPositionChanged(position: Int) {
         // 根据位置切换遮罩图片
-        mViewModel.overlayRes.value = when (position) {
+        mViewModel.coverIcon.value = when (position) {
             0 -> R.mipmap.ic_cr1
             1 -> R.mipmap.ic_cr2
             2 -> R.mipmap.ic_cr3
@@ -591,11 +579,7 @@ class MainAct : AhzyMainActivity<ActMainBinding, MainVM>(), PageNavigator.OnFilt
                 }
             }
         } else {
-            gpuCameraVM.requestPermission(this) {
-                putSp("sp_permission", true)
-                gpuCameraVM.startCamera(this, mViewBinding.gpuimage)
-                lifecycle.addObserver(gpuCameraVM)
-            }
+            gpuCameraVM.requestPermission(this, PermissionGrantedAction(this))
         }
     }
 
@@ -617,7 +601,7 @@ class MainAct : AhzyMainActivity<ActMainBinding, MainVM>(), PageNavigator.OnFilt
 
     fun oncickCut(view: View) {
         AdRewardHelper.showInterstitial(this, "home_inter") {
-            PictureActivity.start(this, 0)
+            PictureActivity.launch(this, 0)
         }
     }
 

@@ -35,7 +35,7 @@ class MainVmProvider(
         val extrasProducer = extrasProducer
         val storeOwnerProducer = storeOwnerProducer
         val getParameters = getParameters
-        val vm = owner.getViewModel(qualifier, extrasProducer, storeOwnerProducer, MainVM::class, getParameters)
+        val vm = owner.getViewModel<MainVM>(qualifier, storeOwnerProducer, getParameters)
         return vm
     }
 }

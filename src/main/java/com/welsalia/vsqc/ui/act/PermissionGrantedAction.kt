@@ -7,9 +7,8 @@ internal class PermissionGrantedAction(
 ) : () -> Unit {
     override fun invoke() {
         SharedPrefs.put(act, "sp_permission", true)
-        val gpuCamera = MainAct.getGpuCameraVmOf(act)
-        gpuCamera.setup(act, act.mViewBinding.gpuimage)
+        act.gpuCameraVM.startCamera(act, act.mViewBinding.gpuimage)
         // The camera is set up on the view before it observes the activity lifecycle.
-        act.lifecycle.addObserver(MainAct.getGpuCameraVmOf(act))
+        act.lifecycle.addObserver(act.gpuCameraVM)
     }
 }

@@ -22,11 +22,8 @@ class PickImageAction(private val act: MainAct) {
             .setImageEngine(ImageEngineProvider.get())
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
-                    // Only the first selected item is passed on; setMaxSelectNum(1) allows at most
-                    // one pick.
-                    ActivityLauncher.startAct(ImgDecodeAct::class.java) {
-                        val media: LocalMedia? = result.first()
-                        putExtra("image_path", media?.realPath)
+                    ActivityLauncher.start(ImgDecodeAct::class.java) {
+                        putParcelableArrayListExtra(ImgDecodeAct.EXTRA_MEDIA, result)
                     }
                 }
 

@@ -51,8 +51,8 @@ class SaveFinishAct : BaseMVVMActivity<ActSaveFinishBinding, DefaultVM>() {
             .setImageEngine(ImageEngineProvider.create())
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: java.util.ArrayList<LocalMedia>) {
-                    ActivityLauncher.startWithArgs(ImgDecodeAct::class.java) {
-                        putParcelableArrayListExtra("media", result)
+                    ActivityLauncher.start(ImgDecodeAct::class.java) {
+                        putParcelableArrayListExtra(ImgDecodeAct.EXTRA_MEDIA, result)
                     }
                     finish()
                 }

@@ -2,16 +2,16 @@ package com.welsalia.vsqc.ui.act
 
 import androidx.activity.ComponentActivity
 
-import qh.b
+import org.koin.androidx.viewmodel.ViewModelOwner as b
 
 /**
  * viewModel 的默认 owner 提供者。
  * 以当前 Activity 构建 owner。
  */
-class ScopeHolderInitializer(private val activity: ComponentActivity) {
+class ScopeHolderInitializer(private val activity: ComponentActivity) : () -> b {
 
-    operator fun invoke(): b {
+    override operator fun invoke(): b {
         // The same activity is passed as both arguments.
-        return b.c.b(activity, activity)
+        return b.from(activity, activity)
     }
 }

@@ -5,7 +5,7 @@ class ShowMessageAction(
 ) : () -> Unit {
     override fun invoke() {
         // Passes the activity's current filter back to onFilterChanged unchanged.
-        act.onFilterChanged(
+        act.filterChange(
             act.filter,
             ""
         )

@@ -21,6 +21,6 @@ internal class StickerDialogBinder(
         // later updates are not observed here.
         p1.recyclerView.linear(RecyclerView.HORIZONTAL).setup(
             StickerListSetup(act, bottomDialog)
-        ).models = act.viewModel.stickerTemplateList.value
+        ).models = act.mViewModel.stickerList.value
     }
 }

@@ -15,7 +15,7 @@ internal class StickerUseClickHandler(
         val stickerTemplateBean = vh.getModel<StickerTemplateBean>()
         // The template is stored before the permission prompt, so it is already set when the
         // picker result arrives.
-        act.setStickerTemplate(stickerTemplateBean)
+        act.stickerTemplate = stickerTemplateBean
         with(PermissionRequester) {
             // The picker opens only after both storage permissions are granted; permanent denial
             // just shows a toast.

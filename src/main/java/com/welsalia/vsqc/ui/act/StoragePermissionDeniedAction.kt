@@ -2,7 +2,7 @@ package com.welsalia.vsqc.ui.act
 
 import com.welsalia.vsqc.databinding.DailogStickerBinding
 import com.rainy.dialog.buttom.CommonBottomDialog
-import util.toast
+import ext.toast
 
 internal class StoragePermissionDeniedAction(
     private val dialog: CommonBottomDialog<DailogStickerBinding>

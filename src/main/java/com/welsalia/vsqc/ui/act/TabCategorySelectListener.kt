@@ -13,6 +13,6 @@ internal class TabCategorySelectListener(
         isSelected: Boolean
     ) {
         // Only the first selected index is used; an empty list throws NoSuchElementException.
-        act.viewModel.selectCategory(tabCategoryData[selectIndexList.first()].id)
+        act.mViewModel.filterTemplates(tabCategoryData[selectIndexList.first()].id)
     }
 }

@@ -13,6 +13,6 @@ internal class TabSelectListener(
         isSelected: Boolean
     ) {
         // Only the first selected index is used; an empty selection list throws here.
-        act.viewModel.selectTab(tabData[selectIndexList.first()].id)
+        act.mViewModel.filterImagesByTab(tabData[selectIndexList.first()].id)
     }
 }

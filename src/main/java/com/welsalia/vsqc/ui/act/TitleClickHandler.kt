@@ -1,6 +1,7 @@
 package com.welsalia.vsqc.ui.act
 
 import android.app.Dialog
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import navigation.PageNavigator
 import com.welsalia.common.module.mine.vip.AhzyVipFragment
@@ -9,9 +10,9 @@ import com.welsalia.vsqc.R
 import com.welsalia.vsqc.databinding.DialogFreeBinding
 import com.welsalia.vsqc.ui.dto.RyLjTitleDTO
 import com.welsalia.vsqc.utils.AdRewardHelper
-import com.welsalia.vsqc.utils.fragmentActivity
 import com.rainy.dialog.BindDialogFactory
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -20,7 +21,8 @@ import kotlinx.coroutines.withContext
  * Title 点击处理器。
  * 根据广告策略决定是否弹出免费引导弹窗，或直接跳转页面。
  */
-class TitleClickHandler(private val act: MainAct) {
+class TitleClickHandler(private val act: FragmentActivity) {
+    private var job: Job? = null
 
     /**
      * Navigation to dto.target() is reached by three routes: directly when no VIP is required,
@@ -29,7 +31,7 @@ class TitleClickHandler(private val act: MainAct) {
     fun onTitleClick(dto: RyLjTitleDTO) {
         if (AdPolicy.isVipRequired()) {
             AhzyVipFragment.checkVip(
-                act.fragmentActivity(),
+                act,
                 BuyAct::class.java,
                 null,
                 null,
@@ -39,9 +41,9 @@ class TitleClickHandler(private val act: MainAct) {
                         bindAction { binding: DialogFreeBinding, dialog: Dialog? ->
                             // 倒计时结束后自动关闭弹窗并播放激励视频
                             var countDownSeconds = 3
-                            // The job is stored on act so the close, open and video buttons can
+                            // The job is kept so the close, open and video buttons can
                             // stop the countdown.
-                            act.job = this@bindDialog.lifecycleScope.launch {
+                            job = this@bindDialog.lifecycleScope.launch {
                                 // Shows 3, 2, 1, 0 at one-second steps, so the dialog closes
                                 // itself after about four seconds.
                                 while (countDownSeconds >= 0) {
@@ -62,17 +64,17 @@ class TitleClickHandler(private val act: MainAct) {
                                 dialog?.dismiss()
                                 // Cancelling stops the countdown, so no ad plays after the user
                                 // closed the dialog.
-                                act.job.cancel()
+                                job?.cancel()
                             }
                             binding.btnOpen.setOnClickListener {
                                 // The countdown is cancelled first so it cannot also dismiss the
                                 // dialog and start the ad.
-                                act.job.cancel()
+                                job?.cancel()
                                 dialog?.dismiss()
                                 BuyAct.start(this@bindDialog.requireActivity(), false)
                             }
                             binding.watchVideo.setOnClickListener {
-                                act.job.cancel()
+                                job?.cancel()
                                 dialog?.dismiss()
                                 // Same ad and navigation as when the countdown ends, just without
                                 // waiting.
@@ -81,7 +83,7 @@ class TitleClickHandler(private val act: MainAct) {
                                 }
                             }
                         }
-                    }.show(act.fragmentActivity())
+                    }.show(act)
                 }
             ) {
                 PageNavigator.navigate(dto.target(), act)

@@ -196,8 +196,8 @@ class CollageLayout {
     /**
      * The cast throws ClassCastException if the stored state is not a PhotoState.
      */
-    fun replacePhoto() =  canvasState.photoStates[clickThumbPosForReplace] as PhotoState
-    fun gesturePhoto() = canvasState.photoStates[selectPhotoPosForGesture] as PhotoState
+    fun replacePhoto() =  canvasState.items[clickThumbPosForReplace] as PhotoState
+    fun gesturePhoto() = canvasState.items[selectPhotoPosForGesture] as PhotoState
 
     fun setCanvasSize(canvasW: Int, canvasH: Int) {
         canvasWidth = canvasW

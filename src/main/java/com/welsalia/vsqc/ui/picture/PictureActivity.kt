@@ -81,7 +81,7 @@ class PictureActivity : MYBaseActivity<ActivtyPictureBinding, PictureModel>() {
 
         if (service.selectPhotoPosForGesture != -1) {
 
-            pickPhoto(service.clickThumbPosForReplace)
+            pickPhoto(service.selectPhotoPosForGesture)
         } else {
             DialogToast.show(this, "请先选择要替换的图片")
         }
@@ -108,6 +108,9 @@ class PictureActivity : MYBaseActivity<ActivtyPictureBinding, PictureModel>() {
     private fun onItemClick(itemView: View, v: View, item: PictureBean, position: Int) {
 
         currentId = item.id
+        // The old template's selection would index into the new template's slots.
+        service.selectPhotoPosForGesture = -1
+        refreshSelectedView()
 
         // Clearing must come before loadTemplate, because clearPhotoViews loops over photoCount()
         // of the template still loaded.
@@ -171,16 +174,16 @@ class PictureActivity : MYBaseActivity<ActivtyPictureBinding, PictureModel>() {
                 if (service.selectPhotoPosForGesture == -1) {
                     return
                 }
-                service.transformSelectedPhoto(dx, dy, scale, dRot)
-
-                binding.selectedView.sync(
-                    service.selectedPhotoState(),
-                    service.canvasWidth(),
-                    service.canvasHeight(),
-                    photoViews[service.selectPhotoPosForGesture],
-                    service.slotRotations()[currentId][service.selectPhotoPosForGesture]
-                )
+                service.applyGesture(dx, dy, scale, dRot)
+                // The photo is laid out first: the frame reads the photo view's new position.
                 layoutPhoto(service.selectPhotoPosForGesture)
+                binding.selectedView.updateFromPhoto(
+                    service.gesturePhoto(),
+                    service.canvasWidth,
+                    service.canvasHeight,
+                    photoViews[service.selectPhotoPosForGesture],
+                    service.rotations[currentId][service.selectPhotoPosForGesture]
+                )
             }
 
             override fun onDown(x: Float, y: Float) {
@@ -192,7 +195,7 @@ class PictureActivity : MYBaseActivity<ActivtyPictureBinding, PictureModel>() {
                 super.onUp(x, y, shouldPerformClick)
                 if (q) "onActionUp: x: $x y: $y"
                 if (shouldPerformClick) {
-                    val res = service.hitTest(x, y, service.canvasWidth(), service.canvasHeight())
+                    val res = service.findClickedSlots(x, y, service.canvasWidth, service.canvasHeight)
 
                     // hitTest returns the slot indices under the tap, and the last entry is the
                     // topmost. With no current selection, indexOf is -1.
@@ -200,21 +203,21 @@ class PictureActivity : MYBaseActivity<ActivtyPictureBinding, PictureModel>() {
 
                     when {
                         res.isEmpty() -> {
-                            service.selectPhotoForGesture(-1)
+                            service.selectPhotoPosForGesture = -1
                         }
                         // Top slot has a photo, so cycle downward: with res [0,2,5] and 5
                         // selected, the next tap selects 2. If nothing in res is selected, the
                         // search starts at 5. When the lowest entry is selected, the loop finds
                         // nothing and the selection is cleared.
-                        service.canvasState.photoStates[res[res.size - 1]].hasPhoto -> {
+                        service.canvasState.items[res[res.size - 1]].hasPhoto -> {
                             if (indexOf == -1) indexOf = res.size
 
                             indexOf--
-                            service.selectPhotoForGesture(-1)
+                            service.selectPhotoPosForGesture = -1
                             // 从当前选中项往下找下一个已有照片的位置
                             for (i in indexOf downTo 0) {
-                                if (service.canvasState.photoStates[res[i]].hasPhoto) {
-                                    service.selectPhotoForGesture(res[i])
+                                if (service.canvasState.items[res[i]].hasPhoto) {
+                                    service.selectPhotoPosForGesture = res[i]
                                     break
                                 }
                             }
@@ -255,7 +258,7 @@ class PictureActivity : MYBaseActivity<ActivtyPictureBinding, PictureModel>() {
 
         service.setCanvasSize(binding.canvasFL.width, binding.canvasFL.height)
 
-        (0 until service.photoCount()).forEach {
+        (0 until service.photoCount).forEach {
             val fl = FrameLayout(this)
 
             val deep: View = ImageView(this)
@@ -273,7 +276,7 @@ class PictureActivity : MYBaseActivity<ActivtyPictureBinding, PictureModel>() {
             val w = service.slotWidth(it)
             val h = service.slotHeight(it)
 
-            val r = (service.slotRotations()[i][it]).toFloat()
+            val r = (service.rotations[i][it]).toFloat()
 
 
             deep.x = 0f
@@ -313,7 +316,7 @@ class PictureActivity : MYBaseActivity<ActivtyPictureBinding, PictureModel>() {
 
     fun updateCanvasState(i: Int, j: Int) {
 
-        service.loadTemplate(i, j)
+        service.initLayout(i, j)
 
 
     }
@@ -322,13 +325,13 @@ class PictureActivity : MYBaseActivity<ActivtyPictureBinding, PictureModel>() {
 
         // Drops the gesture selection first, so drags cannot move a photo while its slot is being
         // replaced.
-        service.selectPhotoForGesture(-1)
+        service.selectPhotoPosForGesture = -1
         refreshSelectedView()
 
 
         // Records the target slot; replacePhoto and loadReplacedImage read it back after the
         // gallery returns.
-        service.clickThumbForReplace(j)
+        service.clickThumbPosForReplace = j
 
         PermissionHelper.request(
             this,
@@ -362,11 +365,11 @@ class PictureActivity : MYBaseActivity<ActivtyPictureBinding, PictureModel>() {
     private fun replacePhoto(uri: String) {
         //添加图片回调
 
-        service.replacePhotoState().hasPhoto = true
+        service.replacePhoto().hasPhoto = true
 
         val imageView = photoViews[service.clickThumbPosForReplace].parent as FrameLayout
 
-        service.setPhoto(uri, imageView, binding.canvasFL)
+        service.placePhoto(uri, imageView, binding.canvasFL)
 
         layoutPhoto(service.clickThumbPosForReplace)
 
@@ -375,24 +378,24 @@ class PictureActivity : MYBaseActivity<ActivtyPictureBinding, PictureModel>() {
 
     private fun layoutPhoto(i: Int) {
 
-        val state = service.canvasState.photoStates[i]
+        val state = service.canvasState.items[i]
 
         val p = photoViews[i]
 
         // State values are fractions of the canvas: x 0.25 on an 800px-wide canvas gives 200px.
-        val start = PointF(state.x * service.canvasWidth(), state.y * service.canvasHeight())
+        val start = PointF(state.relativeX * service.canvasWidth, state.relativeY * service.canvasHeight)
 
         start.setToCanvas(binding.canvasFL, p.parent as View)
 
-        p.layoutParams.width = (state.width * service.canvasWidth()).toInt()
-        p.layoutParams.height = (state.height * service.canvasHeight()).toInt()
+        p.layoutParams.width = (state.relativeWidth * service.canvasWidth).toInt()
+        p.layoutParams.height = (state.relativeHeight * service.canvasHeight).toInt()
 
         p.x = start.x
         p.y = start.y
 
         // The parent frame is already rotated by the slot's angle, so subtracting it leaves the
         // photo's on-screen angle equal to state.rotation.
-        p.rotation = (state.rotation - service.slotRotations()[currentId][i]).toFloat()
+        p.rotation = (state.rotation - service.rotations[currentId][i]).toFloat()
 
         (p.parent as ViewGroup).requestLayout()
 
@@ -400,7 +403,7 @@ class PictureActivity : MYBaseActivity<ActivtyPictureBinding, PictureModel>() {
 
     fun clearPhotoViews() {
 
-        (0 until service.photoCount()).forEach {
+        (0 until service.photoCount).forEach {
             val p = photoViews[it].parent
 
             (p as FrameLayout).removeView(photoViews[it])
@@ -430,12 +433,12 @@ class PictureActivity : MYBaseActivity<ActivtyPictureBinding, PictureModel>() {
             return
         }
 
-        binding.selectedView.sync(
-            service.selectedPhotoState(),
-            service.canvasWidth(),
-            service.canvasHeight(),
+        binding.selectedView.updateFromPhoto(
+            service.gesturePhoto(),
+            service.canvasWidth,
+            service.canvasHeight,
             photoViews[service.selectPhotoPosForGesture],
-            service.slotRotations()[currentId][service.selectPhotoPosForGesture]
+            service.rotations[currentId][service.selectPhotoPosForGesture]
         )
 
         binding.selectedView.visibility = View.VISIBLE
@@ -446,10 +449,10 @@ class PictureActivity : MYBaseActivity<ActivtyPictureBinding, PictureModel>() {
 
             // Clears the selection and hides the overlay before the canvas is rendered to an
             // image.
-            service.selectPhotoForGesture(-1)
+            service.selectPhotoPosForGesture = -1
             refreshSelectedView()
 
-            PictureHelper.saveViewAsImage(service.canvasWidth(), service.canvasHeight(), binding.canvasFL)
+            PictureHelper.saveViewAsImage(service.canvasWidth, service.canvasHeight, binding.canvasFL)
 
         }
     }

@@ -49,7 +49,7 @@ class SelectedView @JvmOverloads constructor(context: Context?, attrs: Attribute
         ViewCoordinates.mapPointBetweenViews(center, photoIV.parent as View, photoIV.parent.parent as View)
 
         // 绕中心旋转后的左上角
-        val pivotPoint = MathUtil.rotatePoint(degree, point.x, point.y, center.x, center.y)
+        val pivotPoint = MathUtil.rotatePoint(degree, point.x.toDouble(), point.y.toDouble(), center.x.toDouble(), center.y.toDouble())
 
         x = pivotPoint.x
         y = pivotPoint.y

@@ -3,7 +3,7 @@ package com.welsalia.vsqc.ui.stickers
 import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
-import bus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.welsalia.vsqc.db.StickerBean
 import com.welsalia.vsqc.db.StickerTemplateBean
 import com.welsalia.vsqc.ui.base.MYBaseViewModel
@@ -145,7 +145,7 @@ class StickerEditViewModel(
         viewModelAction?.onStickerUrlSelected(selectStickerInfoEvent.url)
     }
 
-    override fun needEventBus(): Boolean = true  // 是否需要事件总线
+    override fun useEventBus(): Boolean = true  // 是否需要事件总线
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateChangeIndexEvent(

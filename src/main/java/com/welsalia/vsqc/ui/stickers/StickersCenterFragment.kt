@@ -36,8 +36,9 @@ import com.youth.banner.transformer.AlphaPageTransformer
 import com.zhihu.matisse.MimeType
 
 import event.StickerSelectedEvent
+import org.greenrobot.eventbus.EventBus
 
-import ki.c
+import log.Logger
 
 import listener.OnItemClickListener
 
@@ -46,12 +47,13 @@ import model.StickerGroup
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-import rg.a_2
+import capture.CaptureConfig
+import picker.ImagePickerLauncher
 
-import screen.ImmersiveHelper
+import statusbar.ImmersiveHelper
 import screen.dpToPx
 
-import util.ActivityLauncher
+import launcher.ActivityLauncher
 
 class StickersCenterFragment : MYBaseFragment<FragmentStickersCenterBinding, StickersCenterViewModel>(),
     StickersCenterViewModel.Callback {
@@ -158,7 +160,7 @@ class StickersCenterFragment : MYBaseFragment<FragmentStickersCenterBinding, Sti
             // The !! throws if the group has no id.
             bundle.putLong("intent_collection_type_id", data.id!!)
             bundle.putBoolean("intent_from_edit", fragment.viewModel.intentFromEdit)
-            StickersListFragment.start(fragment, bundle)
+            StickersListFragment.launch(fragment, bundle)
             // When this screen was opened from the editor, it closes after handing off, so going
             // back from the list does not return here.
             if (fragment.viewModel.intentFromEdit) {
@@ -173,11 +175,11 @@ class StickersCenterFragment : MYBaseFragment<FragmentStickersCenterBinding, Sti
                 // This stores the sticker id so onActivityResult can forward it to the editor once
                 // a photo is picked.
                 viewModel.totalCount.value = data.id
-                c.a.d("编辑页面过来的：${viewModel.intentFromEdit}")
+                Logger.d("编辑页面过来的：${viewModel.intentFromEdit}")
                 // When this screen was opened from the editor, the id is posted as an event and
                 // the screen closes, so no permission request or picker is shown.
                 if (viewModel.intentFromEdit) {
-                    gh.c.f().q(StickerSelectedEvent(data.id!!))
+                    EventBus.getDefault().post(StickerSelectedEvent(data.id!!))
                     activity?.finish()
                 } else {
                     with(PermissionRequester) {
@@ -189,15 +191,15 @@ class StickersCenterFragment : MYBaseFragment<FragmentStickersCenterBinding, Sti
                             ActivityLauncher.showToast("拒绝将无法正常使用该功能,需要手动开启")
                         }) {
                             // 打开图片选择页面
-                            ng.c.d(fragment).a(
+                            ImagePickerLauncher.from(fragment).choose(
                                 MimeType.ofImage()
-                            ).b(
+                            ).countable(
                                 true
-                            ).m(
+                            ).maxSelectable(
                                 1
-                            ).c(a_2(true, "com.hfssy.peeloffcamerafilter"))
-                                .n(true).l("date_modified DESC").i(1)
-                                .f(1104)
+                            ).captureStrategy(CaptureConfig(true, "com.hfssy.peeloffcamerafilter"))
+                                .capture(true).orderBy("date_modified DESC").orientation(1)
+                                .forResult(1104)
                         }
                     }
                 }
@@ -236,7 +238,7 @@ class StickersCenterFragment : MYBaseFragment<FragmentStickersCenterBinding, Sti
 
         // The callback must be set before the loads below start, or their results have nowhere to
         // go.
-        viewModel.action = this
+        viewModel.setViewModelAction(this)
 
         binding.headerLayout.setOnLeftImageViewClickListener {
             activity?.finish()
@@ -257,8 +259,8 @@ class StickersCenterFragment : MYBaseFragment<FragmentStickersCenterBinding, Sti
         // Only a successful result for request code 1104, the same code passed at the end of the
         // picker chain in StickerClickListener, is handled here.
         if (resultCode == Activity.RESULT_OK && requestCode == 1104) {
-            ng.c.g(data)[0].toString() // 获取选中的图片的URI
-            val path = ng.c.f(data)[0]
+            ImagePickerLauncher.getResultUris(data)[0].toString() // 获取选中的图片的URI
+            val path = ImagePickerLauncher.getResultPaths(data)[0]
 
             if (FileTypeUtil.isValidPath(path)) {
                 val bundle = Bundle()

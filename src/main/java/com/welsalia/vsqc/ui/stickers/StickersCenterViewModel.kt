@@ -3,7 +3,7 @@ package com.welsalia.vsqc.ui.stickers
 import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
-import api.StickerRepository
+import repository.StickerRepository
 import com.welsalia.vsqc.db.StickerBean
 import com.welsalia.vsqc.ui.base.MYBaseViewModel
 import model.StickerGroup
@@ -33,7 +33,7 @@ class StickersCenterViewModel(
             // from centerList or stickerList.
             centerList.value = it
             action?.onCenterLoaded()
-        }.onFailure {
+        }.onError {
             action?.onCenterLoadFailed()
         }
     }
@@ -44,7 +44,7 @@ class StickersCenterViewModel(
         }.onSuccess {
             stickerList.value = it
             action?.onStickersLoaded()
-        }.onFailure {
+        }.onError {
             action?.onStickerLoadFailed()
         }
     }

@@ -21,10 +21,14 @@ import com.welsalia.vsqc.ui.base.MYBaseListFragment
 import com.welsalia.vsqc.utils.FileTypeUtil
 import com.welsalia.vsqc.utils.MediaPathUtils
 import com.zhihu.matisse.MimeType
+import capture.CaptureConfig
+import picker.ImagePickerLauncher
 import event.StickerSelectedEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import org.greenrobot.eventbus.EventBus
 import toast.ToastUtils
 
 class StickersListFragment : MYBaseListFragment<FragmentStickersListviewBinding, StickersListViewModel, StickerBean>() {
@@ -44,7 +48,7 @@ class StickersListFragment : MYBaseListFragment<FragmentStickersListviewBinding,
 
     var selectedSticker: String? = null
 
-    private val viewModel by viewModel<StickersListViewModel> { zh.b.b(arguments) }
+    private val viewModel by viewModel<StickersListViewModel> { parametersOf(arguments) }
 
     private val adapter: CommonAdapter<StickerBean> =
         object : CommonAdapter<StickerBean>(ListHelper.createItemCallback(), 37, itemClickListener = this) {
@@ -102,7 +106,7 @@ class StickersListFragment : MYBaseListFragment<FragmentStickersListviewBinding,
 
             // With a null path the concatenation yields the string "null", so the event never
             // carries null.
-            gh.c.f().q(StickerSelectedEvent(item.path + ""))
+            EventBus.getDefault().post(StickerSelectedEvent(item.path + ""))
             activity?.finish()
         } else {
 
@@ -114,15 +118,15 @@ class StickersListFragment : MYBaseListFragment<FragmentStickersListviewBinding,
                 }
             }
 
-            ng.c.d(this)
-                    .a(MimeType.ofImage())
-                    .b(true)
-                    .m(1)
-                    .c(rg.a_2(true, "com.hfssy.peeloffcamerafilter"))
-                    .n(true)
-                    .l("date_modified DESC")
-                    .i(1)
-                    .f(1104)
+            ImagePickerLauncher.from(this)
+                    .choose(MimeType.ofImage())
+                    .countable(true)
+                    .maxSelectable(1)
+                    .captureStrategy(CaptureConfig(true, "com.hfssy.peeloffcamerafilter"))
+                    .capture(true)
+                    .orderBy("date_modified DESC")
+                    .orientation(1)
+                    .forResult(1104)
         }
     }
 
@@ -134,9 +138,9 @@ class StickersListFragment : MYBaseListFragment<FragmentStickersListviewBinding,
                 // Must equal the value given to .f(1104) when the picker is started.
                 1104 -> {
                     // Takes the first result, so an empty result list would throw here.
-                    val uri = ng.c.g(data)[0]
+                    val uri = ImagePickerLauncher.getResultUris(data)[0]
                     val path1 = uri.toString()
-                    val path = ng.c.f(data)[0]
+                    val path = ImagePickerLauncher.getResultPaths(data)[0]
                     if (FileTypeUtil.isImageFile(path)) {
                         //1.启动图片编辑界面
                         val args = Bundle()
@@ -154,7 +158,7 @@ class StickersListFragment : MYBaseListFragment<FragmentStickersListviewBinding,
                         this.launch {
                             delay(800)
                             //2.返回贴纸粘贴效果
-                            gh.c.f().q(StickerSelectedEvent(selectedSticker!!))
+                            EventBus.getDefault().post(StickerSelectedEvent(selectedSticker!!))
                             activity?.finish()
                         }
                     }

@@ -18,7 +18,7 @@ import com.welsalia.vsqc.ui.act.DraftAct
 import com.welsalia.vsqc.ui.base.MYBaseViewModel
 import com.welsalia.vsqc.utils.DraftUtils
 
-import api.StickerRepository
+import repository.StickerRepository
 
 import event.PositionEvent
 
@@ -37,7 +37,7 @@ class MainVM(app: Application, val mainApi: StickerRepository) : MYBaseViewModel
     companion object {
         @BindingAdapter("bindTakePhotoCountDownTxt")
         @JvmStatic
-        fun bindTakePhotoCountDownTxt(textView: TextView, countDown: Int) {
+        fun setCountDownText(textView: TextView, countDown: Int) {
             textView.text = countDown.toString()
 
             val valDown: Float = 0.2f
@@ -71,10 +71,10 @@ class MainVM(app: Application, val mainApi: StickerRepository) : MYBaseViewModel
     }
 
     interface PositionListener {
-        fun onPositionSelected(position: Int)
+        fun onPositionChanged(position: Int)
     }
     /**
-     * Calling invokeActionDialog before this is assigned throws
+     * Calling toggleLight (the filter button) before this is assigned throws
      * UninitializedPropertyAccessException.
      */
     lateinit var actionDialog: () -> Unit
@@ -84,7 +84,7 @@ class MainVM(app: Application, val mainApi: StickerRepository) : MYBaseViewModel
         actionListener = action
     }
 
-    fun invokeActionDialog() {
+    fun toggleLight() {
         actionDialog.invoke()
     }
 
@@ -135,6 +135,7 @@ class MainVM(app: Application, val mainApi: StickerRepository) : MYBaseViewModel
 
     val templateList = MutableLiveData<List<TemplateData>>()
 
+    @get:JvmName("getActionImage")
     var coverIcon = MutableLiveData<Int>(R.mipmap.ic_cr1)
 
     fun filterTemplates(categoryId: String) {
@@ -152,15 +153,27 @@ class MainVM(app: Application, val mainApi: StickerRepository) : MYBaseViewModel
 
     val imageList = MutableLiveData<List<ImageBean>>()
 
+    @get:JvmName("isAction")
     val loading = MutableLiveData(false)
+    @get:JvmName("isShowImg")
     val busy = MutableLiveData(false)
 
+    @get:JvmName("getOimg")
     val countDown= MutableLiveData<Int>()
 
+    @get:JvmName("getSp")
     val permissionGranted= MutableLiveData<Boolean>(app.getSpBoolean("sp_permission"))
+    @get:JvmName("isTemplate")
     val permissionTip=MutableLiveData<Boolean>(false)
 
-    fun openDraft(){
+    @get:JvmName("isWangGeSelect")
+    val showLine = MutableLiveData(false)
+    @get:JvmName("isShowChange")
+    val showRatio = MutableLiveData(false)
+    @get:JvmName("isChange")
+    val ratioType = MutableLiveData(1)
+
+    fun openAlbum(){
         DraftUtils.prepare()
         launchActivity(DraftAct::class.java)
     }
@@ -284,15 +297,18 @@ class MainVM(app: Application, val mainApi: StickerRepository) : MYBaseViewModel
         )
     }
 
+    @get:JvmName("getTimingType")
     val selectedIndex = MutableLiveData(0)
 
+    @get:JvmName("getLightOn")
     val stickerLoading = MutableLiveData(false)
 
+    @get:JvmName("getOCountDownStatus")
     val stickerFlag=MutableLiveData(false)
 
     //模板列表
 
-    fun loadStickerList() {
+    fun loadData() {
         execute(request = { mainApi.loadStickers() }).onSuccess { loadList ->
             "loadList:$loadList "
             stickerList.value = loadList as MutableList<StickerTemplateBean>
@@ -301,12 +317,13 @@ class MainVM(app: Application, val mainApi: StickerRepository) : MYBaseViewModel
 
     val stickerList = MutableLiveData<List<StickerTemplateBean>>()
 
+    @get:JvmName("getOTakeCountDown")
     val stickerIndex =MutableLiveData(0)
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: PositionEvent) {
         // Events are dropped when no listener has been set.
-        actionListener?.onPositionSelected(event.position)
+        actionListener?.onPositionChanged(event.position)
     }
 
     val dialogShown = MutableLiveData<Boolean>().apply { value = false }

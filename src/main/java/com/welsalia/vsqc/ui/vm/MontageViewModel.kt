@@ -26,7 +26,7 @@ class MontageViewModel(app: Application, savedStateHandle: SavedStateHandle) : M
     val bitmaps = ObservableArrayList<Bitmap>()
     val indexLiveData= MutableLiveData(0)
     private val  selectedImagePath= savedStateHandle.get<String>("selectedImagePath")
-    val images: MutableLiveData<List<LocalMedia>> = savedStateHandle.getLiveData(
+    val images: MutableLiveData<MutableList<LocalMedia>> = savedStateHandle.getLiveData(
         "list",
         if (selectedImagePath != null) {
             // A single passed-in path seeds the list, unless "list" was already saved.

@@ -1,0 +1,21 @@
+package com.welsalia.vsqc.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.welsalia.vsqc.R;
+
+public class ActImgDecodeBinding extends BindingBase {
+    public final View imgBack;
+    public final ImageView img;
+    public final View tvSave;
+
+    public ActImgDecodeBinding(DataBindingComponent component, View root) {
+        super(component, root);
+        imgBack = root.findViewById(R.id.img_back);
+        img = root.findViewById(R.id.img);
+        tvSave = root.findViewById(R.id.tv_save);
+    }
+}
