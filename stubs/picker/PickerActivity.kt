@@ -39,7 +39,7 @@ class PickerActivity : Activity() {
         val authority = intent.getStringExtra(AUTHORITY)
         if (intent.getBooleanExtra(CAPTURE, false) && authority != null) {
             val dir = if (intent.getBooleanExtra(PUBLIC, false))
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES)
             else getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!
             dir.mkdirs()
             val file = File(dir, "IMG_${System.currentTimeMillis()}.jpg").also { captureFile = it }

@@ -78,7 +78,7 @@ class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolder>() 
         @Suppress("UNCHECKED_CAST")
         fun <M> getModel(): M = model as M
 
-        fun <V : View> findView(id: Int): V = itemView.findViewById(id)
+        fun <V : View> findView(id: Int): V = itemView.findViewById<V>(id)!!
 
         internal fun bind(model: Any?) {
             this.model = model

@@ -1,10 +1,12 @@
-// Stand-in for com.rainy.ktx of the maker's helper library: dp/sp conversions and SharedPreferences helpers.
+// Stand-in for com.rainy.ktx of the maker's helper library: dp/sp conversions, SharedPreferences, toast and LiveData helpers.
 package com.rainy.ktx
 
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Resources
 import android.util.TypedValue
+import android.widget.Toast
+import androidx.lifecycle.MutableLiveData
 
 val Float.dp: Float get() = this * Resources.getSystem().displayMetrics.density
 
@@ -32,4 +34,10 @@ fun Context.putSp(key: String, value: Any) {
         else -> e.putString(key, value.toString())
     }
     e.apply()
+}
+
+fun Context.showToast(msg: String) = Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
+
+fun MutableLiveData<Boolean>.toggle() {
+    value = !(value ?: false)
 }

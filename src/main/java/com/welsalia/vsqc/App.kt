@@ -55,8 +55,8 @@ val appModule = module {
     viewModel { StickersCenterViewModel(androidApplication(), get(), it.bundle()) }
     viewModel { StickersListViewModel(androidApplication(), get(), it.bundle()) }
     viewModel { StickerEditViewModel(androidApplication(), get(), it.bundle()) }
-    viewModel { BuyVM(androidApplication(), it.bundle()) }
-    viewModel { SettingVM(androidApplication()) }
+    viewModel { BuyVM(it.bundle()) }
+    viewModel { SettingVM() }
     viewModel { PictureModel(androidApplication()) }
     viewModel { MontageViewModel(androidApplication(), it.get()) }
 }

@@ -25,6 +25,7 @@ public class ActDraftBinding extends ViewDataBinding {
     public final View tvSave;
     public final View tvDelete;
     protected DraftVM mViewModel;
+    private boolean dirty = true;
 
     public ActDraftBinding(DataBindingComponent component, View root) {
         super(component, root, 4);
@@ -47,7 +48,7 @@ public class ActDraftBinding extends ViewDataBinding {
 
     public void setViewModel(DraftVM viewModel) {
         mViewModel = viewModel;
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
@@ -59,21 +60,24 @@ public class ActDraftBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        dirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        dirty = true;
         return true;
     }
 
     @Override
     protected void executeBindings() {
+        dirty = false;
         DraftVM vm = mViewModel;
         if (vm == null) return;
         updateLiveDataRegistration(0, vm.getSelectIndex());

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.welsalia.vsqc.R;
 
-import adapters.BindingAdapters;
+import binding.BindingAdapters;
 import callback.ActionCallback;
 import count.CountBindings;
 import image.ImageBindings;

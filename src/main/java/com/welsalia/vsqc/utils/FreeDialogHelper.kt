@@ -69,9 +69,9 @@ object FreeDialogHelper {
 
     fun showFreeRewardDialog(fragmentActivity: FragmentActivity, action: () -> Unit) {
         // When this check is false, no dialog is shown and the action runs at once.
-        if (AdPolicy.d()) {
-            BindDialogFactory.a(FreeDialogBinder(fragmentActivity, action))
-                .g0(fragmentActivity)
+        if (AdPolicy.isRewardEnabled()) {
+            BindDialogFactory.bindDialog(FreeDialogBinder(fragmentActivity, action))
+                .show(fragmentActivity)
         } else {
             action()
         }
@@ -79,9 +79,9 @@ object FreeDialogHelper {
 
     fun showFreeHomeDialog(fragmentActivity: FragmentActivity, action: () -> Unit) {
         // When this check is false, no dialog is shown and the action runs at once.
-        if (AdPolicy.d()) {
-            BindDialogFactory.a(FreeHomeDialogBinder(fragmentActivity, action))
-                .g0(fragmentActivity)
+        if (AdPolicy.isRewardEnabled()) {
+            BindDialogFactory.bindDialog(FreeHomeDialogBinder(fragmentActivity, action))
+                .show(fragmentActivity)
         } else {
             action()
         }
@@ -92,8 +92,8 @@ object FreeDialogHelper {
         private val action: () -> Unit,
     ) : (CommonBindDialog<DialogFreeBinding>) -> Unit {
         override fun invoke(bindDialog: CommonBindDialog<DialogFreeBinding>) {
-            bindDialog.i0(R.layout.dialog_free)
-            bindDialog.h0(FreeDialogButtonBinder(fragmentActivity, action))
+            bindDialog.setLayout(R.layout.dialog_free)
+            bindDialog.setOnBind(FreeDialogButtonBinder(fragmentActivity, action))
         }
 
         private class FreeDialogButtonBinder(
@@ -104,11 +104,11 @@ object FreeDialogHelper {
                 dialogFreeBinding.imgClose.setOnClickListener { dialog?.dismiss() }
                 dialogFreeBinding.btnOpen.setOnClickListener {
                     dialog?.dismiss()
-                    BuyAct.B.a(fragmentActivity, false)
+                    BuyAct.start(fragmentActivity, false)
                 }
                 dialogFreeBinding.watchVideo.setOnClickListener {
                     dialog?.dismiss()
-                    AdRewardHelper.c(fragmentActivity, "free_reward", FreeDialogActionRunner(action))
+                    AdRewardHelper.showRewardAd(fragmentActivity, "free_reward", FreeDialogActionRunner(action))
                 }
             }
 
@@ -129,11 +129,11 @@ object FreeDialogHelper {
             // The lambda reads job when it runs, not when it is registered, so it cancels whatever
             // countdown setJob stored later; while job is still null, nothing is cancelled.
             var job: Job? = null
-            bindDialog.F { job?.cancel() }
-            bindDialog.i0(R.layout.dailog_free_home)
+            bindDialog.setOnDismiss { job?.cancel() }
+            bindDialog.setLayout(R.layout.dailog_free_home)
             // Passes a setter so the countdown started inside the binder can be stored in job
             // above.
-            bindDialog.h0(HomeDialogButtonBinder(fragmentActivity, { job = it }, action))
+            bindDialog.setOnBind(HomeDialogButtonBinder(fragmentActivity, { job = it }, action))
         }
 
         private class HomeDialogButtonBinder(
@@ -143,15 +143,15 @@ object FreeDialogHelper {
         ) : (DailogFreeHomeBinding, Dialog?) -> Unit {
             override fun invoke(dialogFreeBinding: DailogFreeHomeBinding, dialog: Dialog?) {
                 val nativeAdHelper = AhzyNativeAdHelper(fragmentActivity, "YOUR_TOPON_PLACEMENT_ID", "my_ad")
-                nativeAdHelper.i(dialogFreeBinding.adContainer)
+                nativeAdHelper.show(dialogFreeBinding.adContainer)
                 dialogFreeBinding.imgClose.setOnClickListener { dialog?.dismiss() }
                 dialogFreeBinding.btnOpen.setOnClickListener {
                     dialog?.dismiss()
-                    BuyAct.B.a(fragmentActivity, false)
+                    BuyAct.start(fragmentActivity, false)
                 }
                 dialogFreeBinding.btnWatch.setOnClickListener {
                     dialog?.dismiss()
-                    AdRewardHelper.c(fragmentActivity, "free_reward", HomeActionRunner(action))
+                    AdRewardHelper.showRewardAd(fragmentActivity, "free_reward", HomeActionRunner(action))
                 }
                 // Writes the remaining seconds into the button label, from 5S down to 0S.
                 val setCountdownText: (Int) -> Unit = { count ->
@@ -185,7 +185,7 @@ object FreeDialogHelper {
             ) : () -> Unit {
                 override fun invoke() {
                     dialog?.dismiss()
-                    AdRewardHelper.c(fragmentActivity, "free_reward", RewardActionRunner(action))
+                    AdRewardHelper.showRewardAd(fragmentActivity, "free_reward", RewardActionRunner(action))
                 }
 
                 private class RewardActionRunner(private val action: () -> Unit) : () -> Unit {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
 import com.welsalia.vsqc.R
 import com.welsalia.vsqc.db.ImageTypeDb
 import com.welsalia.vsqc.ui.act.DraftAct
@@ -25,6 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.litepal.LitePal
@@ -42,6 +44,12 @@ import java.time.Duration
 class DraftsTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val images by lazy { app.getExternalFilesDir("images")!! }
+
+    /** PictureSelector ignores a second open within 600 ms of its static last click, which outlives a test's clock. */
+    @Before
+    fun resetPickerClickGuard() {
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -10_000L)
+    }
 
     private fun time(s: String) = SimpleDateFormat("yyyy-MM-dd HH:mm").parse(s)!!.time
 

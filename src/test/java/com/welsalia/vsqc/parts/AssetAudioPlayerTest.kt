@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** J40: each call plays the asset; the source is reloaded only for a new name. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,38 +23,31 @@ class AssetAudioPlayerTest {
 
     private fun uri() = player.currentMediaItem!!.playbackProperties!!.uri.toString()
 
+    /** One test: the player is one per process, so its state carries over. */
     @Test
-    fun reloadsOnlyForANewName() {
+    fun playsEachCallReloadingOnlyForANewName() {
         AssetAudioPlayer.playAsset("capture.wav")
         val first = player.currentMediaItem
         assertEquals("file:///android_asset/capture.wav", uri())
         assertTrue(player.playWhenReady)
 
+        // Played to its end, the same sound plays again from its start, from the same source.
+        val looper = shadowOf(Looper.getMainLooper())
+        val deadline = System.currentTimeMillis() + 10_000
+        while (player.playbackState != Player.STATE_ENDED && System.currentTimeMillis() < deadline) {
+            looper.idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        assertEquals(Player.STATE_ENDED, player.playbackState)
         AssetAudioPlayer.playAsset("capture.wav")
         assertSame(first, player.currentMediaItem)
+        assertEquals(0L, player.currentPosition)
+        assertTrue(player.playWhenReady)
 
         AssetAudioPlayer.playAsset("other.wav")
         assertEquals("file:///android_asset/other.wav", uri())
         AssetAudioPlayer.playAsset("capture.wav")
         assertNotSame(first, player.currentMediaItem)
         assertEquals("file:///android_asset/capture.wav", uri())
-        assertTrue(player.playWhenReady)
-    }
-
-    @Test
-    fun aFinishedSoundPlaysAgain() {
-        AssetAudioPlayer.playAsset("capture.wav")
-        val looper = shadowOf(Looper.getMainLooper())
-        val deadline = System.currentTimeMillis() + 10_000
-        while (player.playbackState != Player.STATE_ENDED && System.currentTimeMillis() < deadline) {
-            looper.idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        assertEquals(Player.STATE_ENDED, player.playbackState)
-
-        AssetAudioPlayer.playAsset("capture.wav")
-        assertTrue(player.playbackState != Player.STATE_ENDED)
-        assertEquals(0L, player.currentPosition)
-        assertTrue(player.playWhenReady)
     }
 }

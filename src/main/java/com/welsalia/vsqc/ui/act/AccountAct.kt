@@ -32,11 +32,11 @@ class AccountAct : BaseMVVMActivity<ActAccountBinding, DefaultVM>() {
     /**
      * Both settings rows go through the confirm dialog before any account state changes.
      */
-    override fun initViews() {
+    override fun initView() {
        //自己的监听事件
-        mBinding.imgBack.setOnClickListener { view -> onBackClick(view) }
-        mBinding.setting1.setOnClickListener { view -> onCancelAccountClick(view) }
-        mBinding.setting2.setOnClickListener { view -> onLogoutClick(view) }
+        vb.imgBack.setOnClickListener { view -> onBackClick(view) }
+        vb.setting1.setOnClickListener { view -> onCancelAccountClick(view) }
+        vb.setting2.setOnClickListener { view -> onLogoutClick(view) }
     }
 
 

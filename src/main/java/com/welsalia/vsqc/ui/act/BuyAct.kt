@@ -117,12 +117,12 @@ class BuyAct : AhzyVipFragment<ActBuyBinding, BuyVM>() {
         if (viewModel.reducedGood().value != null) {
             viewModel.onBackDialogShow()
             bindDialog<DialogVipBack1Binding> {
-                widthScale(0.86f)
-                layoutId(com.welsalia.vsqc.R.layout.dialog_vip_back1)
+                setWidthScale(0.86f)
+                setLayout(com.welsalia.vsqc.R.layout.dialog_vip_back1)
                 // Neither back nor outside taps dismiss it, so only the close handler exits.
-                cancelable(false)
-                cancelOutside(false)
-                onBind { dialogVipBackBinding, dialog ->
+                setCancelOnBack(false)
+                setCancelOnTouchOutside(false)
+                setOnBind { dialogVipBackBinding, dialog ->
                     dialogVipBackBinding.lifecycleOwner = this@BuyAct
                     dialogVipBackBinding.page = this@BuyAct
                     dialogVipBackBinding.viewModel = viewModel

@@ -134,9 +134,9 @@ class DraftAct : BaseMVVMActivity<ActDraftBinding, DraftVM>() {
                 this@DraftAct, "download_inter"
             ) {
                 bindDialog<DialogDeleteBinding> {
-                    this.setWidthRatio(.85f)
-                    this.setLayoutId(R.layout.dialog_delete)
-                    this.setAction { binding, dialog ->
+                    this.setWidthScale(.85f)
+                    this.setLayout(R.layout.dialog_delete)
+                    this.setOnBind { binding, dialog ->
                         binding.tvCancel.setOnClickListener {
                             dialog?.dismiss()
                         }
@@ -166,7 +166,7 @@ class DraftAct : BaseMVVMActivity<ActDraftBinding, DraftVM>() {
                             }
                         }
                     }
-                }.showDialog(this@DraftAct)
+                }.show(this@DraftAct)
 
 
             }

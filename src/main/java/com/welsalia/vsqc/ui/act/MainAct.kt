@@ -102,10 +102,8 @@ class MainAct : AhzyMainActivity<ActMainBinding, MainVM>(), PageNavigator.OnFilt
 
     private fun showStickerDialog() {
         bottomDialog<DailogStickerBinding> {
-            layoutId = R.layout.dailog_sticker
-            action = { binding ->
-                binding.lifecycleOwner = this@MainAct
-            }
+            setLayout(R.layout.dailog_sticker)
+            setOnBind(StickerDialogBinder(this@MainAct, this))
         }.show(ActivityUtils.fragmentManagerOf(this))
     }
 
@@ -423,7 +421,7 @@ class MainAct : AhzyMainActivity<ActMainBinding, MainVM>(), PageNavigator.OnFilt
                 null
             ) {
                 // The result comes back to onActivityResult under request code 1105.
-                startActivityForResult(Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1105)
+                OpenImagePickerAction(this)()
             }
         }
     }
@@ -535,11 +533,9 @@ class MainAct : AhzyMainActivity<ActMainBinding, MainVM>(), PageNavigator.OnFilt
                     }
                 } else {
                     bindDialog<DialogFreeBinding> {
-                        widthScale = 0.85f
-                        layoutId = R.layout.dialog_free
-                        action = { binding ->
-                            binding.lifecycleOwner = this@MainAct
-                        }
+                        setWidthScale(0.85f)
+                        setLayout(R.layout.dialog_free)
+                        setOnBind(FreeDialogBinder(this, this@MainAct)::bindViews)
                     }.show(this)
                 }
             } else {

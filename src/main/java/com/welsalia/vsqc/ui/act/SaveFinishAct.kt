@@ -21,16 +21,16 @@ class SaveFinishAct : BaseMVVMActivity<ActSaveFinishBinding, DefaultVM>() {
 
     override fun initView() {
 
-        binding.imgHome.setOnClickListener { onHomeClick(it) }
+        vb.imgHome.setOnClickListener { onHomeClick(it) }
 
-        binding.imgBack.setOnClickListener { onBackClick(it) }
+        vb.imgBack.setOnClickListener { onBackClick(it) }
 
         val img = LitePal.findLast(ImageTypeDb::class.java)
         if (img != null) {
-            ImageLoader.load(binding.imgSrc, img.path)
+            ImageLoader.load(vb.imgSrc, img.path)
         }
 
-        binding.tvAgain.setOnClickListener { onAgainClick(it) }
+        vb.tvAgain.setOnClickListener { onAgainClick(it) }
 
     }
 

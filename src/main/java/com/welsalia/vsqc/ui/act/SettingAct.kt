@@ -42,6 +42,14 @@ class SettingAct : AhzyMineFragment<ActSettingBinding, SettingVM>() {
         requireActivity().finish()
     }
 
+    fun onClickLogin(v: View) {
+        WeChatLoginAct.launchLogin(this)
+    }
+
+    fun onClickAccountSetting(v: View) {
+        Router.from(this).start(AccountAct::class.java)
+    }
+
     fun loadNativeAd() {
         val canShow = AdPolicy.canShowNativeAd("")
 

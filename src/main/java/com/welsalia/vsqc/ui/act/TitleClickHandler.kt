@@ -38,7 +38,7 @@ class TitleClickHandler(private val act: FragmentActivity) {
                 {
                     BindDialogFactory.bindDialog<DialogFreeBinding> {
                         setLayout(R.layout.dialog_free)
-                        bindAction { binding: DialogFreeBinding, dialog: Dialog? ->
+                        setOnBind { binding: DialogFreeBinding, dialog: Dialog? ->
                             // 倒计时结束后自动关闭弹窗并播放激励视频
                             var countDownSeconds = 3
                             // The job is kept so the close, open and video buttons can

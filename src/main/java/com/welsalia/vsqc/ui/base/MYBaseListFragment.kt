@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.ViewCompat
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
@@ -45,10 +46,9 @@ abstract class MYBaseListFragment<B : ViewDataBinding, VM : MYBaseListViewModel<
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<RecyclerView>(R.id.recycler_view).apply {
-            layoutManager = getLayoutManager()
-            adapter = getAdapter()
-        }
+        val list = ViewCompat.requireViewById<RecyclerView>(view, R.id.recycler_view)
+        list.layoutManager = getLayoutManager()
+        list.adapter = getAdapter()
         getViewModel().listData.observe(viewLifecycleOwner) { getAdapter().submitList(it) }
     }
 }

@@ -90,15 +90,15 @@ class PictureActivity : MYBaseActivity<ActivtyPictureBinding, PictureModel>() {
 
     fun initTypeList() {
         binding.typeRecycler.adapter = object : CommonAdapter<PictureBean>(
-            ListHelper.itemCallback(),
+            ListHelper.getSimpleItemCallback(),
             37,
-            onClick = { itemView, v, item, position ->
+            onItemClickListener = { itemView, v, item, position ->
 
                 onItemClick(itemView, v, item, position)
 
             }) {
 
-            override fun getLayoutRes(viewType: Int): Int = R.layout.item_picture_type
+            override fun getItemLayoutId(viewType: Int): Int = R.layout.item_picture_type
 
         }.apply {
             submitList(getViewModel().pictures)

@@ -56,19 +56,19 @@ class StickerEditFragment : MYBaseFragment<FragmentStickerEditBinding, StickerEd
 
     // Index 0 of both lists is the placeholder: "more" opens the sticker center, "none" removes the sticker.
     private val typeAdapter = object : CommonAdapter<StickerType>(ListHelper.getSimpleItemCallback(), 37,
-        itemCallbackWithData = OnItemClickListener { _, _, item, position ->
+        onItemClickListener = OnItemClickListener { _, _, item, position ->
             if (position == 0) StickersCenterFragment.start(this, true)
             else EventBus.getDefault().post(ChangeStickerResourceTypeIdEvent(item.id!!))
         }) {
-        override fun getLayoutId(viewType: Int): Int = R.layout.item_sticker_type
+        override fun getItemLayoutId(viewType: Int): Int = R.layout.item_sticker_type
     }
 
     private val stickerAdapter = object : CommonAdapter<StickerBean>(ListHelper.getSimpleItemCallback(), 37,
-        itemCallbackWithData = OnItemClickListener { _, _, item, position ->
+        onItemClickListener = OnItemClickListener { _, _, item, position ->
             if (position == 0) placeSticker(null)
             else EventBus.getDefault().post(SelectStickerInfoEvent(item.path!!))
         }) {
-        override fun getLayoutId(viewType: Int): Int = R.layout.item_sticker_slayout
+        override fun getItemLayoutId(viewType: Int): Int = R.layout.item_sticker_slayout
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -51,7 +51,7 @@ import capture.CaptureConfig
 import picker.ImagePickerLauncher
 
 import statusbar.ImmersiveHelper
-import screen.dpToPx
+import com.rainy.ktx.dp2px
 
 import launcher.ActivityLauncher
 
@@ -96,7 +96,7 @@ class StickersCenterFragment : MYBaseFragment<FragmentStickersCenterBinding, Sti
             setIndicatorMargins(IndicatorConfig.Margins().apply {
                 // The margin is converted from dp to pixels, for example 10dp becomes 30px on a 3x
                 // density screen.
-                bottomMargin = requireContext().dpToPx(10)
+                bottomMargin = requireContext().dp2px(10)
             })
             setIndicator(CircleIndicator(context))
 
@@ -139,8 +139,8 @@ class StickersCenterFragment : MYBaseFragment<FragmentStickersCenterBinding, Sti
             // The random stickers are shown in a single horizontal row.
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             adapter = object : CommonAdapter<StickerBean>(ListHelper.getSimpleItemCallback(), 37,
-                itemCallbackWithData = StickerClickListener(this@StickersCenterFragment)) {
-                override fun getLayoutId(viewType: Int): Int = R.layout.item_sticker_slayout
+                onItemClickListener = StickerClickListener(this@StickersCenterFragment)) {
+                override fun getItemLayoutId(viewType: Int): Int = R.layout.item_sticker_slayout
             }
         }
 
@@ -148,8 +148,8 @@ class StickersCenterFragment : MYBaseFragment<FragmentStickersCenterBinding, Sti
             // The album grid has three columns.
             layoutManager = GridLayoutManager(requireContext(), 3)
             adapter = object : CommonAdapter<StickerGroup>(ListHelper.getSimpleItemCallback(), 37,
-                itemCallbackWithData = AlbumClickListener(this@StickersCenterFragment)) {
-                override fun getLayoutId(viewType: Int): Int = R.layout.item_sticker_album_layout
+                onItemClickListener = AlbumClickListener(this@StickersCenterFragment)) {
+                override fun getItemLayoutId(viewType: Int): Int = R.layout.item_sticker_album_layout
             }
         }
     }
@@ -183,11 +183,11 @@ class StickersCenterFragment : MYBaseFragment<FragmentStickersCenterBinding, Sti
                     activity?.finish()
                 } else {
                     with(PermissionRequester) {
-                        fragment.requestPermission(
+                        fragment.requestPermissions(
                             permissions.asList(),
                             "存储权限说明\n选择手机相册照片，需要开启存储权限，否则无法正常使用",
                             "请同意相关权限，否则无法正常使用",
-                            deniedFeedback = {
+                            onDeniedForever = {
                             ActivityLauncher.showToast("拒绝将无法正常使用该功能,需要手动开启")
                         }) {
                             // 打开图片选择页面

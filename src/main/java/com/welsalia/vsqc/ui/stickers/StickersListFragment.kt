@@ -48,10 +48,11 @@ class StickersListFragment : MYBaseListFragment<FragmentStickersListviewBinding,
 
     var selectedSticker: String? = null
 
+    @get:JvmName("listViewModel") // keeps the getter apart from getViewModel()
     private val viewModel by viewModel<StickersListViewModel> { parametersOf(arguments) }
 
     private val adapter: CommonAdapter<StickerBean> =
-        object : CommonAdapter<StickerBean>(ListHelper.createItemCallback(), 37, itemClickListener = this) {
+        object : CommonAdapter<StickerBean>(ListHelper.getSimpleItemCallback(), 37, onItemClickListener = this) {
             override fun getItemLayoutId(viewType: Int): Int {
                 return R.layout.item_sticker_listview
             }

@@ -24,7 +24,7 @@ import event.PositionEvent
 
 import launcher.launchActivity
 
-import prefs.getSpBoolean
+import com.rainy.ktx.getSpBoolean
 
 import tab.TabCategoryItem
 import tab.TabDataItem

@@ -12,7 +12,7 @@ import com.welsalia.vsqc.ui.adapter.MontageAdapter
 import com.welsalia.vsqc.ui.base.MYBaseViewModel
 import com.luck.picture.lib.entity.LocalMedia
 
-import prefs.getSpInt
+import com.rainy.ktx.getSpInt
 
 class MontageViewModel(app: Application, savedStateHandle: SavedStateHandle) : MYBaseViewModel(app) {
 

@@ -1,0 +1,424 @@
+package com.welsalia.vsqc.camera
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.os.Looper.getMainLooper
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.rainy.ktx.getSpBoolean
+import com.rainy.ktx.putSp
+import com.welsalia.base.util.Router
+import com.welsalia.common.AhzyLib
+import com.welsalia.vsqc.R
+import com.welsalia.vsqc.db.ImageTypeDb
+import com.welsalia.vsqc.db.StickerTemplateBean
+import com.welsalia.vsqc.ui.act.DraftAct
+import com.welsalia.vsqc.ui.act.MainAct
+import com.welsalia.vsqc.ui.picture.PictureActivity
+import com.welsalia.vsqc.ui.stickers.StickerEditFragment
+import com.welsalia.vsqc.ui.stickers.StickersCenterFragment
+import com.welsalia.vsqc.ui.template.TemplatePreviewFragment
+import com.welsalia.vsqc.utils.FreeDialogHelper
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.litepal.LitePal
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+import repository.StickerRepository
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CameraTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun idle(ms: Long = 0) = shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Starts MainAct through the app; [camera] = the camera permission was granted on an earlier run. */
+    private fun main(camera: Boolean = true): MainAct {
+        if (camera) {
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+            app.putSp("sp_permission", true)
+        }
+        return Robolectric.buildActivity(MainAct::class.java).setup().get().also { idle() }
+    }
+
+    private fun MainAct.click(id: Int) {
+        findViewById<View>(id).performClick()
+        idle()
+    }
+
+    private fun MainAct.visible(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
+
+    private fun ImageView.res() = shadowOf(drawable).createdFromResId
+
+    private fun rows() = LitePal.findAll(ImageTypeDb::class.java)
+
+    private fun dialogWith(act: MainAct, id: Int) =
+        act.supportFragmentManager.fragments.mapNotNull { it.view?.findViewById<View>(id) }.firstOrNull()
+
+    private fun RecyclerView.item(position: Int): View {
+        measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 2000, 400)
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @After
+    fun vipOff() = AhzyLib.setVip(false)
+
+    @Test
+    fun j3_tapOnFrameAsksCameraPermissionThenStartsPreview() {
+        val act = main(camera = false)
+        act.click(R.id.frameLayout)
+        val asked = shadowOf(act).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        act.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        idle()
+        assertTrue(app.getSpBoolean("sp_permission"))
+        assertEquals(480, act.mViewBinding.gpuimage.capture().width)
+    }
+
+    @Test
+    fun j4_vipShotWithFiveSecondTimerSavesPngAndRow() {
+        AhzyLib.setVip(true)
+        val act = main()
+        act.click(R.id.imgTime)
+        act.click(R.id.imgTiming1)
+        // No idle here: the running count animation lets idle() run the whole countdown.
+        act.mViewBinding.imgSave.performClick()
+        act.mViewBinding.executePendingBindings()
+        assertTrue(act.visible(R.id.flCountDown))
+        assertEquals("5", act.findViewById<TextView>(R.id.tvCountDown).text.toString())
+        assertTrue(rows().isEmpty())
+        idle()
+        val row = rows().single()
+        val file = File(row.path)
+        assertEquals(File(app.getExternalFilesDir(null), "images"), file.parentFile)
+        assertTrue(file.name.endsWith(".png") && file.exists())
+        assertEquals("默认", row.type)
+        assertNotNull(act.mViewBinding.imgPreview.drawable)
+        assertFalse(act.visible(R.id.flCountDown))
+    }
+
+    @Test
+    fun timerBranchesCountDown0_5_10_20Seconds() {
+        AhzyLib.setVip(true)
+        val act = main()
+        for ((type, seconds) in listOf(0 to 0, 1 to 5, 2 to 10, 3 to 20)) {
+            act.setTimingType(type)
+            val before = rows().size
+            act.mViewBinding.imgSave.performClick()
+            assertEquals(seconds, act.mViewModel.stickerIndex.value)
+            assertEquals(if (seconds > 0) before else before + 1, rows().size)
+            idle()
+            assertEquals(0, act.mViewModel.stickerIndex.value)
+            assertEquals(before + 1, rows().size)
+        }
+    }
+
+    @Test
+    fun gate_freeCaptureIsUsedOnceThenTheFreeDialog() {
+        val act = main()
+        app.putSp("free_one", true)
+        act.click(R.id.imgSave)
+        assertEquals(1, rows().size)
+        assertFalse(app.getSpBoolean("free_one"))
+        act.click(R.id.imgSave)
+        assertEquals(1, rows().size)
+        assertNotNull(dialogWith(act, R.id.watch_video))
+        dialogWith(act, R.id.watch_video)!!.performClick()
+        idle()
+        assertEquals("成功解锁可免费试用1次", ShadowToast.getTextOfLatestToast())
+        assertTrue(app.getSpBoolean("free_one"))
+    }
+
+    @Test
+    fun gate_withoutCameraFlagTheShutterAsksPermissionAndTakesNoPhoto() {
+        AhzyLib.setVip(true)
+        val act = main(camera = false)
+        act.click(R.id.imgSave)
+        assertEquals(Manifest.permission.CAMERA, shadowOf(act).lastRequestedPermission.requestedPermissions[0])
+        assertTrue(rows().isEmpty())
+    }
+
+    @Test
+    fun j5_timerMenuChoiceAndIcons() {
+        val act = main()
+        assertFalse(act.visible(R.id.llTiming))
+        act.click(R.id.imgTime)
+        assertTrue(act.visible(R.id.llTiming))
+        act.click(R.id.imgTiming2)
+        assertFalse(act.visible(R.id.llTiming))
+        assertEquals(2, act.mViewModel.selectedIndex.value)
+        assertEquals(R.drawable.ic_timing2_select, act.findViewById<ImageView>(R.id.imgTiming2).res())
+        assertEquals(R.drawable.ic_timing0, act.findViewById<ImageView>(R.id.imgTiming0).res())
+        assertEquals(R.drawable.ic_timing_select, act.mViewBinding.imgTime.res())
+    }
+
+    @Test
+    fun j6_flashNeedsPermissionThenToggles() {
+        val noCamera = main(camera = false)
+        noCamera.click(R.id.imageFlash)
+        assertEquals("请打开相机权限后再使用该功能", ShadowToast.getTextOfLatestToast())
+        val act = main()
+        val dark = act.mViewBinding.gpuimage.capture().getPixel(0, 0)
+        act.click(R.id.imageFlash)
+        assertEquals(R.drawable.ic_flash_select, act.mViewBinding.imageFlash.res())
+        assertTrue(act.mViewBinding.gpuimage.capture().getPixel(0, 0) != dark)
+        act.click(R.id.imageFlash)
+        assertEquals(R.drawable.ic_flash_n, act.mViewBinding.imageFlash.res())
+    }
+
+    @Test
+    fun j7_switchCameraChangesTheFrame() {
+        val act = main()
+        val back = act.mViewBinding.gpuimage.capture().getPixel(0, 0)
+        act.click(R.id.imgSwitch)
+        assertTrue(act.mViewBinding.gpuimage.capture().getPixel(0, 0) != back)
+    }
+
+    @Test
+    fun j8_ratioMenuAndChoices() {
+        val act = main()
+        act.click(R.id.imgScale)
+        assertTrue(act.visible(R.id.llScale))
+        act.click(R.id.img57)
+        assertFalse(act.visible(R.id.llScale))
+        assertEquals(R.drawable.ic_select_proportion_5_7, act.mViewBinding.img57.res())
+        assertTrue(act.visible(R.id.imgMask57))
+        act.click(R.id.imgScale)
+        act.click(R.id.img916)
+        assertEquals(R.drawable.ic_select_proportion_9_6, act.mViewBinding.imgScale.res())
+        val frame = act.mViewBinding.gpuimage.capture()
+        assertEquals(16f / 9f, frame.height.toFloat() / frame.width, 0.01f)
+    }
+
+    @Test
+    fun j9_gridLinesToggle() {
+        val act = main()
+        assertFalse(act.visible(R.id.imgCkx))
+        act.click(R.id.imgLine)
+        assertTrue(act.visible(R.id.imgCkx))
+        act.click(R.id.imgLine)
+        assertFalse(act.visible(R.id.imgCkx))
+    }
+
+    @Test
+    fun j10_filterDialogAppliesFilterAndNamesPhotos() {
+        AhzyLib.setVip(true)
+        val act = main()
+        act.click(R.id.imgLj)
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        val sepia = ArrayList<View>().also { dialog.window!!.decorView.findViewsWithText(it, "怀旧", View.FIND_VIEWS_WITH_TEXT) }
+        sepia.single().performClick()
+        assertTrue(act.mViewBinding.gpuimage.getFilter() is GPUImageSepiaToneFilter)
+        act.mViewBinding.skProgress.setProgress(80f)
+        act.click(R.id.imgSave)
+        assertEquals("怀旧", rows().single().type)
+    }
+
+    @Test
+    fun j11_imageTabsFilterAndTapSelectsOverlay() {
+        val act = main()
+        val rv = act.mViewBinding.rv
+        assertEquals(56, rv.adapter!!.itemCount)
+        act.mViewBinding.tab.getChildAt(2).performClick()
+        idle()
+        assertEquals(8, rv.adapter!!.itemCount)
+        assertTrue(act.mViewModel.imageList.value!!.all { it.key == "haibian" })
+        rv.item(1).performClick()
+        idle()
+        assertEquals(R.mipmap.ic_cr2, act.mViewModel.coverIcon.value)
+        assertTrue(act.visible(R.id.imageView5))
+        assertEquals(R.mipmap.ic_cr2, act.mViewBinding.imageView5.res())
+        act.click(R.id.imgCloseOverlay)
+        assertFalse(act.visible(R.id.imageView5))
+    }
+
+    @Test
+    fun j12_templateTabsAndPreview() {
+        val act = main()
+        act.mViewBinding.tabTemplate.getChildAt(1).performClick()
+        idle()
+        val latest = act.mViewModel.templateList.value!!
+        assertEquals(10, latest.size)
+        act.mViewBinding.rvTemplate.item(0).performClick()
+        idle()
+        val preview = act.supportFragmentManager.findFragmentByTag(TemplatePreviewFragment.TAG) as TemplatePreviewFragment
+        assertEquals(latest[0].templateRes, shadowOf((preview.dialog!!.findViewById<ImageView>(android.R.id.icon)).drawable).createdFromResId)
+    }
+
+    private fun pickerResult(act: MainAct, path: String) {
+        val request = shadowOf(act).nextStartedActivityForResult
+        assertEquals(1105, request.requestCode)
+        val data = Intent().putStringArrayListExtra("picker.paths", arrayListOf(path))
+            .putParcelableArrayListExtra("picker.uris", arrayListOf(Uri.fromFile(File(path))))
+        shadowOf(act).receiveResult(request.intent, Activity.RESULT_OK, data)
+        idle()
+    }
+
+    /** The next screen started that hosts a fragment (skips the picker request). */
+    private fun nextHosted(): Intent {
+        while (true) shadowOf(app).nextStartedActivity!!.let { if (it.hasExtra(Router.EXTRA_FRAGMENT)) return it }
+    }
+
+    private fun editorArgs() = nextHosted().also {
+        assertEquals(StickerEditFragment::class.java.name, it.getStringExtra(Router.EXTRA_FRAGMENT))
+    }.getBundleExtra(Router.EXTRA_ARGS)!!
+
+    @Test
+    fun j13_stickerTemplateDialogUseAndMore() {
+        runBlocking { GlobalContext.get().get<StickerRepository>().saveStickerTemplate(StickerTemplateBean(text = "t1", imagePath = "/x.png")) }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val act = main()
+        act.click(R.id.icPick)
+        val list = dialogWith(act, R.id.recyclerView) as RecyclerView
+        assertEquals(1, list.adapter!!.itemCount)
+        list.item(0).findViewById<View>(R.id.btn_use).performClick()
+        idle()
+        assertEquals("t1", act.stickerTemplate!!.text)
+        pickerResult(act, "/sdcard/p.jpg")
+        val args = editorArgs()
+        assertEquals("/sdcard/p.jpg", args.getString("intent_photo_path"))
+        assertEquals("t1", (args.getParcelable<StickerTemplateBean>("intent_sticker_template_data"))!!.text)
+        dialogWith(act, R.id.tv_more)!!.performClick()
+        assertEquals(StickersCenterFragment::class.java.name, nextHosted().getStringExtra(Router.EXTRA_FRAGMENT))
+    }
+
+    @Test
+    fun j14_albumPickerOpensStickerEditor() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val act = main()
+        act.click(R.id.imgAlbum)
+        pickerResult(act, "/sdcard/a.png")
+        assertEquals("/sdcard/a.png", editorArgs().getString("intent_photo_path"))
+    }
+
+    @Test
+    fun j15_lastPhotoOnResumeAndTapOpensDrafts() {
+        AhzyLib.setVip(true)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        app.putSp("sp_permission", true)
+        val controller = Robolectric.buildActivity(MainAct::class.java).setup()
+        val act = controller.get()
+        act.mViewBinding.imgPreview.setImageBitmap(Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888))
+        controller.pause().resume()
+        assertNull((act.mViewBinding.imgPreview.drawable as BitmapDrawable).bitmap)
+        act.click(R.id.imgSave)
+        act.mViewBinding.imgLast.setImageDrawable(null)
+        controller.pause().resume()
+        val end = System.currentTimeMillis() + 3_000
+        while (act.mViewBinding.imgLast.drawable == null && System.currentTimeMillis() < end) { Thread.sleep(50); idle() }
+        assertNotNull(act.mViewBinding.imgLast.drawable)
+        act.click(R.id.flLast)
+        assertEquals(DraftAct::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertTrue(File(app.getExternalFilesDir(null), "images").isDirectory)
+    }
+
+    @Test
+    fun j16_collageAndSettingsEntries() {
+        val act = main()
+        act.click(R.id.imgCut)
+        val collage = shadowOf(app).nextStartedActivity
+        assertEquals(PictureActivity::class.java.name, collage.component!!.className)
+        assertEquals(0, collage.getIntExtra("pos", -1))
+        act.click(R.id.imgMore)
+        assertTrue(nextHosted().getStringExtra(Router.EXTRA_FRAGMENT)!!.endsWith("SettingAct"))
+    }
+
+    @Test
+    fun j17_startupFreeDialogCountsDownAndGrantsOneCapture() {
+        val act = main()
+        val watch = dialogWith(act, R.id.btn_watch) as TextView
+        assertEquals("立即体验（5S视频解锁）", watch.text.toString())
+        watch.performClick()
+        idle()
+        assertEquals("成功解锁可免费试用1次", ShadowToast.getTextOfLatestToast())
+        assertTrue(app.getSpBoolean("free_one"))
+        assertNull(dialogWith(act, R.id.btn_watch))
+    }
+
+    @Test
+    fun j44_countdownEmitsTotalToZeroAndCancelReportsNothing() {
+        val ticks = mutableListOf<Int>()
+        var finished = false
+        FreeDialogHelper.startCountdown(2, { ticks += it }, { finished = true }, scope = CoroutineScope(Dispatchers.Main))
+        val end = System.currentTimeMillis() + 5_000
+        while (!finished && System.currentTimeMillis() < end) { Thread.sleep(50); idle() }
+        assertEquals(listOf(2, 1, 0), ticks)
+        val cancelled = mutableListOf<Int>()
+        val job = FreeDialogHelper.startCountdown(3, { cancelled += it }, { cancelled += -1 }, scope = CoroutineScope(Dispatchers.Main))
+        while (cancelled.isEmpty()) { Thread.sleep(20); idle() }
+        job.cancel()
+        repeat(30) { Thread.sleep(50); idle() }
+        assertEquals(listOf(3), cancelled)
+    }
+
+    @Test
+    fun filterFallbacksAndLatestHotDerivation() {
+        val vm = main().mViewModel
+        vm.filterImagesByTab("")
+        assertEquals(56, vm.imageList.value!!.size)
+        vm.filterImagesByTab("nope")
+        assertTrue(vm.imageList.value!!.isEmpty())
+        vm.filterTemplates("")
+        assertEquals(59, vm.templateList.value!!.size)
+        vm.filterTemplates("nope")
+        assertTrue(vm.templateList.value!!.isEmpty())
+        val real = listOf("chuntian", "daxue", "guofeng", "xiatian", "xinnian").map { vm.templateMap[it]!! }
+        assertEquals(real.flatMap { it.take(2) }.toSet(), vm.templateMap["zuixin"]!!.toSet())
+        assertEquals(real.flatMap { listOf(it.last(), it[it.size - 2]) }.toSet(), vm.templateMap["remen"]!!.toSet())
+        assertTrue(vm.templateMap["chuntian"]!!.take(2).none { it.isVip })
+    }
+
+    @Test
+    fun onPositionChangedMapsToOverlays() {
+        val act = main()
+        val overlays = (1..18).map { app.resources.getIdentifier("ic_cr$it", "mipmap", app.packageName) }
+        for (position in 0..17) {
+            act.onPositionChanged(position)
+            assertEquals(overlays[position], act.mViewModel.coverIcon.value)
+        }
+        act.onPositionChanged(18)
+        assertEquals(R.mipmap.ic_cr1, act.mViewModel.coverIcon.value)
+        act.onPositionChanged(-1)
+        assertEquals(R.mipmap.ic_cr1, act.mViewModel.coverIcon.value)
+    }
+
+    @Test
+    fun saveBitmapWritesPngAndRow() {
+        val act = main()
+        act.saveBitmap(Bitmap.createBitmap(3, 4, Bitmap.Config.ARGB_8888), "images")
+        val row = rows().single()
+        val file = File(row.path)
+        assertEquals(file.nameWithoutExtension.toLong(), row.time)
+        val png = file.readBytes()
+        assertEquals(3, android.graphics.BitmapFactory.decodeByteArray(png, 0, png.size).width)
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast())
+    }
+}
