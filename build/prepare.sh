@@ -19,7 +19,8 @@ for aar in $(tr ':' ' ' < $T/aars.txt); do
   out=$T/classes
   case "$aar" in */androidx/test/*) out=$T/test-classes ;; esac
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    if [ -f "$jar" ]; then unzip -qo "$jar" -d "$out"; fi
+    # stubs/ replaces GPUImage's OpenGL view, which can't run under Robolectric.
+    if [ -f "$jar" ]; then unzip -qo "$jar" -d "$out" -x 'jp/co/cyberagent/android/gpuimage/GPUImageView*'; fi
   done
   [ $out = $T/classes ] || continue
   pkgs+=("$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")

@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Bundle
 import com.rainy.utils.AppContext
 import com.rainy.utils.AppHolder
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.rainy.utils.Utils
 import com.welsalia.vsqc.ui.picture.PictureHelper
 import com.welsalia.vsqc.ui.picture.PictureModel
@@ -25,7 +26,7 @@ import org.litepal.LitePal
 import repository.StickerRepository
 
 /**
- * Starts the app's parts: the holders the helpers read, the database, the collage helper's
+ * Starts the app's parts: the holders the helpers read, the database, ML Kit, the collage helper's
  * context and Koin with every view model the screens ask for.
  */
 class App : Application() {
@@ -36,6 +37,7 @@ class App : Application() {
         AppContext.init(this)
         Utils.init(this)
         LitePal.initialize(this)
+        MlKitContext.initializeIfNeeded(this)
         PictureHelper.setContext(this)
         // One Koin per process: a host that creates the Application again (tests) replaces it.
         stopKoin()

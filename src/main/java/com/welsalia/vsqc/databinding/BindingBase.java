@@ -22,9 +22,10 @@ public abstract class BindingBase extends ViewDataBinding {
         requestRebind();
     }
 
+    /** Hand-written bindings keep no dirty flags: they apply their variables whenever a rebind is asked for. */
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return true;
     }
 
     @Override

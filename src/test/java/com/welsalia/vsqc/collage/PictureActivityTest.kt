@@ -2,6 +2,7 @@ package com.welsalia.vsqc.collage
 
 import android.Manifest
 import android.app.Activity
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.os.Looper
 import android.os.SystemClock
@@ -14,7 +15,6 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.DoubleUtils
 import com.welsalia.vsqc.ui.picture.PictureActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -101,7 +101,7 @@ class PictureActivityTest {
     fun j25_emptySlotAsksStorageThenCoversTheSlotWithThePhoto() {
         tap(0.315f * w, 0.231f * h)
         assertTrue(Manifest.permission.READ_EXTERNAL_STORAGE in shadowOf(act).lastRequestedPermission.requestedPermissions)
-        assertNull(shadowOf(act).nextStartedActivity)
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(act).nextStartedActivity.action) // not the picker
         shadowOf(act.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         tap(0.315f * w, 0.231f * h)
         deliver(300, 100)

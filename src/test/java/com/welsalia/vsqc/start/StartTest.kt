@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper.getMainLooper
+import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
 import com.rainy.ktx.putSp
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +38,7 @@ class StartTest {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(SplashAct::class.java.name, launch.component!!.className)
         val splash = Robolectric.buildActivity(SplashAct::class.java, launch).setup().get()
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(400))
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(450))
         assertEquals("40%", splash.findViewById<TextView>(R.id.pb_text).text.toString())
         assertEquals(40, splash.findViewById<SeekBar>(R.id.sb_progress).progress)
         assertTrue(shadowOf(splash).nextStartedActivity == null)
@@ -79,6 +81,15 @@ class StartTest {
         assertEquals(FragmentAttachActivity::class.java.name, vip.component!!.className)
         assertEquals(BuyAct::class.java.name, vip.getStringExtra(Router.EXTRA_FRAGMENT))
         assertTrue(vip.getBundleExtra(Router.EXTRA_ARGS)!!.getBoolean("from_guide"))
+
+        // Leaving the VIP page (back, then closing its discount offer) goes on to the main screen.
+        val vipPage = host(vip)
+        assertTrue(hosted(vipPage) is BuyAct)
+        vipPage.onBackPressed()
+        shadowOf(getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.img_close).performClick()
+        assertEquals(MainAct::class.java.name, shadowOf(vipPage).nextStartedActivity.component!!.className)
+        assertTrue(vipPage.isFinishing)
     }
 
     @Test

@@ -53,8 +53,8 @@ class SplashAct : AhzySplashActivity() {
         ImmersiveHelper.setStatusBar(this)
         // Both views must be assigned before the observer below runs, because updateProgress reads
         // these lateinit fields.
-        textVNum = findViewById<TextView>(R.id.pb_text)!!
-        seekBar = findViewById<SeekBar>(R.id.sb_progress)!!
+        textVNum = findViewById(R.id.pb_text)
+        seekBar = findViewById(R.id.sb_progress)
 
         // Each progress value moves the seek bar and the label, e.g. 40 gives "40%".
         progressLiveData.observe(this) { updateProgress(it) }

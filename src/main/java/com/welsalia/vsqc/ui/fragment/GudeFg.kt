@@ -25,7 +25,7 @@ class GudeFg : Fragment() {
         inflater.inflate(R.layout.fg_gude, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<View>(R.id.btn_start)!!.setOnClickListener {
+        view.findViewById<View>(R.id.btn_start).setOnClickListener {
             requireContext().putSp("is_frist_anim_in_use_crlip", true)
             BuyAct.start(requireActivity(), true)
             requireActivity().finish()
