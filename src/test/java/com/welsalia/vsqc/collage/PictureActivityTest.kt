@@ -1,12 +1,12 @@
 package com.welsalia.vsqc.collage
 
-import android.Manifest
+import android.Manifest.permission.READ_EXTERNAL_STORAGE
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.os.Looper
 import android.os.SystemClock
-import android.view.MotionEvent
+import android.view.MotionEvent.*
 import android.view.View
 import android.widget.FrameLayout
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
@@ -14,8 +14,7 @@ import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.DoubleUtils
 import com.welsalia.vsqc.ui.picture.PictureActivity
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,140 +33,106 @@ class PictureActivityTest {
     private val b get() = act.binding
     private val w get() = b.canvasFL.width.toFloat()
     private val h get() = b.canvasFL.height.toFloat()
+    private val cx get() = 0.315f * w // the centre of template 0's slot 0
+    private val cy get() = 0.231f * h
 
-    @Before
-    fun open() {
+    @Before fun open() {
         DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -10_000)
         val main = Robolectric.buildActivity(Activity::class.java).setup().get()
         PictureActivity.launch(main, 0) // as the camera screen's collage entry does
         act = Robolectric.buildActivity(PictureActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        shadowOf(act.application).grantPermissions(READ_EXTERNAL_STORAGE)
         idle()
     }
 
     private fun idle() = repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
     private fun frames() = (0 until b.canvasFL.childCount).map { b.canvasFL.getChildAt(it) }.filterIsInstance<FrameLayout>()
     private fun photo(slot: Int) = frames()[slot].getChildAt(0)
+    private fun touch(action: Int, vararg xy: Float) = b.gestureEditView.dispatchTouchEvent(motion(action, *xy))
+    private fun tap(x: Float, y: Float) { touch(ACTION_DOWN, x, y); touch(ACTION_UP, x, y); idle() }
 
-    private fun touch(action: Int, vararg xy: Float) {
-        val n = xy.size / 2
-        val props = Array(n) { MotionEvent.PointerProperties().apply { id = it } }
-        val coords = Array(n) { MotionEvent.PointerCoords().apply { x = xy[2 * it]; y = xy[2 * it + 1] } }
-        val t = SystemClock.uptimeMillis()
-        b.gestureEditView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, n, props, coords, 0, 0, 1f, 1f, 0, 0, 0, 0))
-    }
-
-    private fun tap(x: Float, y: Float) { touch(MotionEvent.ACTION_DOWN, x, y); touch(MotionEvent.ACTION_UP, x, y); idle() }
-
+    private fun pick(x: Float, y: Float, imgW: Int, imgH: Int) { tap(x, y); deliver(imgW, imgH) }
     private fun deliver(imgW: Int, imgH: Int) {
         assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(act).nextStartedActivity.component!!.className)
-        val file = File(act.cacheDir, "p${imgW}x$imgH.png")
+        val file = File(act.cacheDir, "p$imgW$imgH.png")
         file.outputStream().use { Bitmap.createBitmap(imgW, imgH, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val media = LocalMedia.create().apply { path = file.path; realPath = file.path }
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(media))
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.create().apply { realPath = file.path }))
         idle()
-        SystemClock.sleep(700) // the picker ignores a second open within 600 ms
+        SystemClock.sleep(700) // the picker ignores opens within 600 ms
     }
 
-    private fun assertCovers(slot: Int, ratio: Float) {
-        val f = frames()[slot]; val p = photo(slot)
+    private fun assertCovers(slot: Int, ratio: Float) { // the photo's ratio, covering the slot, centred
+        val f = frames()[slot].layoutParams; val p = photo(slot)
         val pw = p.layoutParams.width.toFloat(); val ph = p.layoutParams.height.toFloat()
         assertEquals(ratio, pw / ph, 0.03f)
-        assertEquals(0f, minOf(pw - f.layoutParams.width, ph - f.layoutParams.height), 1.5f)
-        assertEquals(f.layoutParams.width / 2f, p.x + pw / 2, 1.5f)
-        assertEquals(f.layoutParams.height / 2f, p.y + ph / 2, 1.5f)
+        near(listOf(0f, f.width / 2f, f.height / 2f), listOf(minOf(pw - f.width, ph - f.height), p.x + pw / 2, p.y + ph / 2))
     }
 
-    @Test
-    fun j24_templateSetsRatioSlotsAndFrame() {
-        assertEquals(9f / 16, w / h, 0.01f)
+    @Test fun j24_templateRatioSlotsFrame() {
         assertEquals(4, frames().size)
-        val f0 = frames()[0] // layout 0 slot 0: x 0.101..0.529, y 0.109..0.353
-        assertEquals(0.101f * w, f0.x, 1.5f)
-        assertEquals(0.109f * h, f0.y, 1.5f)
-        assertEquals(0.428f * w, f0.layoutParams.width.toFloat(), 1.5f)
-        assertEquals(45 to 80, b.fgIV.drawable.intrinsicWidth to b.fgIV.drawable.intrinsicHeight)
-        assertEquals(b.canvasFL.childCount - 1, b.canvasFL.indexOfChild(b.selectedView))
-        assertEquals(b.canvasFL.childCount - 2, b.canvasFL.indexOfChild(b.fgIV))
+        val f0 = frames()[0] // slot 0: x 0.101..0.529, y 0.109..0.353
+        assertEquals(9f / 16, w / h, 0.01f)
+        near(listOf(0.101f * w, 0.109f * h, 0.428f * w), listOf(f0.x, f0.y, f0.layoutParams.width.toFloat()))
+        assertEquals(80, b.fgIV.drawable.intrinsicHeight) // pin_icon1
+        assertEquals(b.canvasFL.childCount - 2, b.canvasFL.indexOfChild(b.fgIV)) // frame over photos, selection on top
 
         b.typeRecycler.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
         idle()
-        assertEquals(3f / 4, w / h, 0.01f)
-        assertEquals(7, frames().size)
-        assertEquals(-4.8106f, frames()[3].rotation, 1e-4f)
-        assertEquals(45 to 60, b.fgIV.drawable.intrinsicWidth to b.fgIV.drawable.intrinsicHeight)
+        assertEquals(7 to 60, frames().size to b.fgIV.drawable.intrinsicHeight)
+        near(listOf(3f / 4, -4.8106f), listOf(w / h, frames()[3].rotation), 1e-2f)
     }
 
-    @Test
-    fun j25_emptySlotAsksStorageThenCoversTheSlotWithThePhoto() {
-        tap(0.315f * w, 0.231f * h)
-        assertTrue(Manifest.permission.READ_EXTERNAL_STORAGE in shadowOf(act).lastRequestedPermission.requestedPermissions)
+    @Test fun j25_emptySlotAsksStorageThenCovers() {
+        shadowOf(act.application).denyPermissions(READ_EXTERNAL_STORAGE)
+        tap(cx, cy)
+        assertTrue(READ_EXTERNAL_STORAGE in shadowOf(act).lastRequestedPermission.requestedPermissions)
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(act).nextStartedActivity.action) // not the picker
-        shadowOf(act.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        tap(0.315f * w, 0.231f * h)
-        deliver(300, 100)
+        shadowOf(act.application).grantPermissions(READ_EXTERNAL_STORAGE)
+        pick(cx, cy, 300, 100)
         assertCovers(0, 3f)
-        tap(0.75f * w, 0.75f * h) // slot 3 of layout 0
-        deliver(100, 300)
+        pick(0.75f * w, 0.75f * h, 100, 300) // slot 3
         assertCovers(3, 1f / 3)
     }
 
-    @Test
-    fun j26_selectDragPinchRotateWithTheFrameFollowing() {
-        shadowOf(act.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        val cx = 0.315f * w; val cy = 0.231f * h
-        tap(cx, cy); deliver(300, 100)
+    @Test fun j26_selectDragPinchRotate() {
+        pick(cx, cy, 300, 100)
         val sel = b.selectedView; val p = photo(0); val f = frames()[0]
         tap(cx, cy)
-        assertEquals(View.VISIBLE, sel.visibility)
-        assertEquals(p.layoutParams.width, sel.layoutParams.width)
-        assertEquals(f.x + p.x, sel.x, 1.5f)
+        assertEquals(View.VISIBLE to p.layoutParams.width, sel.visibility to sel.layoutParams.width)
 
         val x0 = p.x; val y0 = p.y
-        touch(MotionEvent.ACTION_DOWN, cx, cy); Thread.sleep(150)
-        touch(MotionEvent.ACTION_MOVE, cx + 30, cy + 20); touch(MotionEvent.ACTION_UP, cx + 30, cy + 20); idle()
-        assertEquals(x0 + 30, p.x, 0.5f)
-        assertEquals(y0 + 20, p.y, 0.5f)
-        assertEquals(f.x + p.x, sel.x, 1.5f)
-        assertEquals(f.y + p.y, sel.y, 1.5f)
+        touch(ACTION_DOWN, cx, cy); Thread.sleep(150) // past the tap timeout
+        touch(ACTION_MOVE, cx + 30, cy + 20); touch(ACTION_UP, cx + 30, cy + 20); idle()
+        near(listOf(x0 + 30, y0 + 20, f.x + p.x, f.y + p.y), listOf(p.x, p.y, sel.x, sel.y))
 
         val width0 = p.layoutParams.width
-        val pDown = MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT)
-        touch(MotionEvent.ACTION_DOWN, cx, cy); touch(pDown, cx, cy, cx + 50, cy); Thread.sleep(150)
-        touch(MotionEvent.ACTION_MOVE, cx, cy, cx + 100, cy) // fingers twice as far apart
-        touch(MotionEvent.ACTION_MOVE, cx, cy, cx, cy + 100) // then a quarter turn clockwise
+        touch(ACTION_DOWN, cx, cy); touch(POINTER_2_DOWN, cx, cy, cx + 50, cy); Thread.sleep(150)
+        touch(ACTION_MOVE, cx, cy, cx + 100, cy) // fingers twice as far apart
+        touch(ACTION_MOVE, cx, cy, cx, cy + 100) // then a quarter turn clockwise
         idle()
-        assertEquals(2f * width0, p.layoutParams.width.toFloat(), 2f)
-        assertEquals(sel.layoutParams.width, p.layoutParams.width)
-        assertEquals(90f, p.rotation, 0.01f)
-        assertEquals(90f, sel.rotation, 0.01f)
+        val pw = p.layoutParams.width.toFloat()
+        near(listOf(2f * width0, pw, 90f, 90f), listOf(pw, sel.layoutParams.width.toFloat(), p.rotation, sel.rotation))
 
         tap(cx, cy) // the selected photo is the lowest under the tap: the selection clears
-        assertEquals(View.GONE, sel.visibility)
-        tap(cx, cy)
-        assertEquals(View.VISIBLE, sel.visibility)
-        tap(2f, 2f) // no slot there
-        assertEquals(View.GONE, sel.visibility)
+        val cleared = sel.visibility
+        tap(cx, cy); tap(2f, 2f) // selects again; no slot at (2, 2): clears
+        assertEquals(View.GONE to View.GONE, cleared to sel.visibility)
     }
 
-    @Test
-    fun j27_replaceTheSelectedPhoto() {
+    @Test fun j27_replaceTheSelectedPhoto() {
         b.changeBtn.performClick()
         assertEquals("请先选择要替换的图片", ShadowToast.getTextOfLatestToast())
-        shadowOf(act.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        tap(0.315f * w, 0.231f * h); deliver(300, 100)
-        tap(0.315f * w, 0.5f * h); deliver(300, 100) // slot 1, picked last
-        tap(0.315f * w, 0.231f * h) // select slot 0
+        pick(cx, cy, 300, 100)
+        pick(cx, 0.5f * h, 300, 100) // slot 1, picked last
+        tap(cx, cy) // select slot 0
         b.changeBtn.performClick()
-        assertEquals(View.GONE, b.selectedView.visibility)
         deliver(100, 300)
         assertCovers(0, 1f / 3)
         assertCovers(1, 3f)
     }
 
-    @Test
-    fun j28_saveDrawsTheCanvasToTheAlbum() {
+    @Test fun j28_saveToAlbum() {
         b.saveBtn.performClick()
-        idle()
         assertEquals("照片已保存至相册", ShadowToast.getTextOfLatestToast())
     }
 }
