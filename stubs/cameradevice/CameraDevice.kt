@@ -11,8 +11,6 @@ import android.graphics.Paint
 class CameraDevice private constructor(val front: Boolean) {
     var flashOn = false
         private set
-    var released = false
-        private set
 
     fun setFlash(on: Boolean) {
         flashOn = on
@@ -29,9 +27,7 @@ class CameraDevice private constructor(val front: Boolean) {
         return bitmap
     }
 
-    fun release() {
-        released = true
-    }
+    fun release() {}
 
     companion object {
         fun open(front: Boolean) = CameraDevice(front)

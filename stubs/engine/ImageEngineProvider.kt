@@ -8,11 +8,7 @@ import com.luck.picture.lib.engine.ImageEngine
 
 object ImageEngineProvider {
 
-    private val shared by lazy { create() }
-
     fun create(): ImageEngine = GlideEngine()
-
-    fun get(): ImageEngine = shared
 
     private class GlideEngine : ImageEngine {
         override fun loadImage(context: Context, url: String, imageView: ImageView) {

@@ -1,7 +1,8 @@
 package display
 
 import android.content.Context
+import com.rainy.ktx.dp2px
 
 object DisplayUtil {
-    fun dp2px(ctx: Context, dp: Int): Int = (dp * ctx.resources.displayMetrics.density + 0.5f).toInt()
+    fun dp2px(ctx: Context, dp: Int): Int = ctx.dp2px(dp)
 }

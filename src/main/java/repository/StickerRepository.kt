@@ -1,16 +1,14 @@
 package repository
 
-import android.content.ContentValues
 import android.content.Context
-import android.database.sqlite.SQLiteDatabase
-import android.database.sqlite.SQLiteOpenHelper
 import com.google.gson.Gson
 import com.welsalia.vsqc.db.StickerBean
 import com.welsalia.vsqc.db.StickerTemplateBean
 import model.StickerGroup
 import model.StickerType
+import org.litepal.LitePal
 
-/** Sticker catalogue (assets/stickers.json) and the saved sticker templates (SQLite). */
+/** Sticker catalogue (assets/stickers.json) and the saved sticker templates (LitePal). */
 class StickerRepository(private val context: Context) {
 
     private class Catalogue(
@@ -23,32 +21,10 @@ class StickerRepository(private val context: Context) {
         context.assets.open("stickers.json").reader().use { Gson().fromJson(it, Catalogue::class.java) }
     }
 
-    private val db = object : SQLiteOpenHelper(context, "sticker_template.db", null, 1) {
-        override fun onCreate(db: SQLiteDatabase) = db.execSQL(
-            "CREATE TABLE template (id INTEGER PRIMARY KEY AUTOINCREMENT, photoPath TEXT, stickerPath TEXT, text TEXT, imagePath TEXT)"
-        )
+    /** Saved templates. */
+    suspend fun loadStickers(): List<StickerTemplateBean> = LitePal.findAll(StickerTemplateBean::class.java)
 
-        override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
-    }
-
-    /** Saved templates, newest first. */
-    suspend fun loadStickers(): MutableList<StickerTemplateBean> =
-        db.readableDatabase.rawQuery("SELECT id, photoPath, stickerPath, text, imagePath FROM template ORDER BY id DESC", null)
-            .use { c ->
-                MutableList(c.count) {
-                    c.moveToPosition(it)
-                    StickerTemplateBean(c.getLong(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4))
-                }
-            }
-
-    suspend fun saveStickerTemplate(bean: StickerTemplateBean) {
-        bean.id = db.writableDatabase.insert("template", null, ContentValues().apply {
-            put("photoPath", bean.photoPath)
-            put("stickerPath", bean.stickerPath)
-            put("text", bean.text)
-            put("imagePath", bean.imagePath)
-        })
-    }
+    suspend fun saveStickerTemplate(bean: StickerTemplateBean) = bean.save()
 
     suspend fun getStickerGroups(): List<StickerGroup> = catalogue.groups
 

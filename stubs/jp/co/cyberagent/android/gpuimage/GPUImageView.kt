@@ -53,8 +53,4 @@ open class GPUImageView @JvmOverloads constructor(context: Context, attrs: Attri
     /** The current frame (a blank one of the view's size before any frame arrived). */
     fun capture(): Bitmap = frame?.copy(Bitmap.Config.ARGB_8888, false)
         ?: Bitmap.createBitmap(width.coerceAtLeast(1), height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-
-    fun onPause() {}
-
-    fun onResume() {}
 }

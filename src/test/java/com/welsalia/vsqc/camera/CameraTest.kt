@@ -104,41 +104,27 @@ class CameraTest {
     }
 
     @Test
-    fun j4_vipShotWithFiveSecondTimerSavesPngAndRow() {
-        AhzyLib.setVip(true)
-        val act = main()
-        act.click(R.id.imgTime)
-        act.click(R.id.imgTiming1)
-        // No idle here: the running count animation lets idle() run the whole countdown.
-        act.mViewBinding.imgSave.performClick()
-        act.mViewBinding.executePendingBindings()
-        assertTrue(act.visible(R.id.flCountDown))
-        assertEquals("5", act.findViewById<TextView>(R.id.tvCountDown).text.toString())
-        assertTrue(rows().isEmpty())
-        idle()
-        val row = rows().single()
-        val file = File(row.path)
-        assertEquals(File(app.getExternalFilesDir(null), "images"), file.parentFile)
-        assertTrue(file.name.endsWith(".png") && file.exists())
-        assertEquals("默认", row.type)
-        assertNotNull(act.mViewBinding.imgPreview.drawable)
-        assertFalse(act.visible(R.id.flCountDown))
-    }
-
-    @Test
-    fun timerBranchesCountDown0_5_10_20Seconds() {
+    fun j4_vipShotWithEachTimerBranchCountsDownThenSavesPngAndRow() {
         AhzyLib.setVip(true)
         val act = main()
         for ((type, seconds) in listOf(0 to 0, 1 to 5, 2 to 10, 3 to 20)) {
             act.setTimingType(type)
             val before = rows().size
+            // No idle here: the running count animation lets idle() run the whole countdown.
             act.mViewBinding.imgSave.performClick()
-            assertEquals(seconds, act.mViewModel.stickerIndex.value)
+            act.mViewBinding.executePendingBindings()
+            assertEquals(seconds > 0, act.visible(R.id.flCountDown))
+            assertEquals("$seconds", act.findViewById<TextView>(R.id.tvCountDown).text.toString())
             assertEquals(if (seconds > 0) before else before + 1, rows().size)
             idle()
-            assertEquals(0, act.mViewModel.stickerIndex.value)
             assertEquals(before + 1, rows().size)
         }
+        val file = File(rows().last().path)
+        assertEquals(File(app.getExternalFilesDir(null), "images"), file.parentFile)
+        assertTrue(file.name.endsWith(".png") && file.exists())
+        assertEquals("默认", rows().last().type)
+        assertNotNull(act.mViewBinding.imgPreview.drawable)
+        assertFalse(act.visible(R.id.flCountDown))
     }
 
     @Test

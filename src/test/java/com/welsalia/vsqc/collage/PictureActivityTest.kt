@@ -33,7 +33,7 @@ class PictureActivityTest {
     private val b get() = act.binding
     private val w get() = b.canvasFL.width.toFloat()
     private val h get() = b.canvasFL.height.toFloat()
-    private val cx get() = 0.315f * w // the centre of template 0's slot 0
+    private val cx get() = 0.315f * w // centre of template 0's slot 0
     private val cy get() = 0.231f * h
 
     @Before fun open() {
@@ -70,7 +70,7 @@ class PictureActivityTest {
 
     @Test fun j24_templateRatioSlotsFrame() {
         assertEquals(4, frames().size)
-        val f0 = frames()[0] // slot 0: x 0.101..0.529, y 0.109..0.353
+        val f0 = frames()[0]
         assertEquals(9f / 16, w / h, 0.01f)
         near(listOf(0.101f * w, 0.109f * h, 0.428f * w), listOf(f0.x, f0.y, f0.layoutParams.width.toFloat()))
         assertEquals(80, b.fgIV.drawable.intrinsicHeight) // pin_icon1

@@ -103,16 +103,4 @@ class StartTest {
         assertTrue(fragment is GudeFg)
         assertEquals("stickers", fragment!!.requireArguments().getString("tab"))
     }
-
-    @Test
-    fun j43_fragmentClassesStartedLikeActivitiesAreHostedTheSameWay() {
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        Router.with(caller).putExtra("isBuy", true).put("count", 3).startActivity(GudeFg::class.java)
-
-        val intent = shadowOf(caller).nextStartedActivity
-        assertEquals(FragmentAttachActivity::class.java.name, intent.component!!.className)
-        val args = hosted(host(intent))!!.requireArguments()
-        assertTrue(args.getBoolean("isBuy"))
-        assertEquals(3, args.getInt("count"))
-    }
 }

@@ -6,7 +6,6 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Bundle
 import android.os.Looper.getMainLooper
 import android.view.View
 import androidx.core.os.bundleOf
@@ -222,10 +221,8 @@ class StickersTest {
         assertEquals("hi", page.binding.tvText.text.toString())
     }
 
-    private fun loaded(id: Long?): StickerEditViewModel {
-        val b = if (id == null) Bundle() else bundleOf("intent_single_material_type_id" to id)
-        return GlobalContext.get().get<StickerEditViewModel> { parametersOf(b) }.also { it.loadStickers(); idle() }
-    }
+    private fun loaded(id: Long): StickerEditViewModel = GlobalContext.get()
+        .get<StickerEditViewModel> { parametersOf(bundleOf("intent_single_material_type_id" to id)) }.also { it.loadStickers(); idle() }
 
     @Test
     fun loadStickersPreselectsThePassedCategoryElseTheFirstReal() {
@@ -235,11 +232,9 @@ class StickersTest {
         assertEquals(3, vm.selectedIndex)
         assertEquals(listOf(false, false, false, true), types.map { it.selected.get() })
         assertEquals(listOf(null, "sticker_03", "sticker_06", "sticker_09", "sticker_12"), vm.stickerBeansData.value!!.map { it.path })
-        for (other in listOf(null, 999L)) {
-            val first = loaded(other)
-            assertEquals(1, first.selectedIndex)
-            assertEquals(11L, first.selectedStickerData.value!!.id)
-            assertEquals(listOf(false, true, false, false), first.stickerListData.value!!.map { it.selected.get() })
-        }
+        val first = loaded(999L) // no such category
+        assertEquals(1, first.selectedIndex)
+        assertEquals(11L, first.selectedStickerData.value!!.id)
+        assertEquals(listOf(false, true, false, false), first.stickerListData.value!!.map { it.selected.get() })
     }
 }

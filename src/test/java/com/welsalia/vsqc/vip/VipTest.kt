@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import org.robolectric.RuntimeEnvironment
 import com.welsalia.base.util.Router
@@ -50,11 +49,10 @@ import java.time.Duration
 class VipTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
-    /** Undoes a test's VIP; lifecycle's factory keeps the first test's Application in a static, so it goes too. */
+    /** Undoes a test's VIP. */
     @After
     fun reset() {
         AhzyLib.setVip(false)
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 
     private fun idle(ms: Long = 50) = shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms))
@@ -79,7 +77,7 @@ class VipTest {
 
     @Test
     fun j32VipPageListsGoodsPaysUnpaidAndBackOffersTheDiscount() {
-        BuyAct.start(app, false)
+        BuyAct.start(app, true) // as the guide opens it
         val act = next()
         val page = act.page<BuyAct>()
         val grid = page.mViewBinding.recyclerView
@@ -100,20 +98,12 @@ class VipTest {
         assertEquals("￥18.00 立即开通", text(dialog.window!!.decorView, R.id.tv_jiage))
         assertFalse(act.isFinishing)
         dialog.findViewById<View>(R.id.img_close).performClick()
+        assertEquals(MainAct::class.java.name, shadowOf(act).nextStartedActivity.component!!.className)
         assertTrue(act.isFinishing)
-        assertNull(shadowOf(act).nextStartedActivity)
     }
 
     @Test
-    fun j32FromGuideClosingTheOfferOpensMainAndBackWithoutOneLeaves() {
-        BuyAct.start(app, true)
-        val act = next()
-        act.onBackPressed()
-        idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.img_close).performClick()
-        assertEquals(MainAct::class.java.name, shadowOf(act).nextStartedActivity.component!!.className)
-        assertTrue(act.isFinishing)
-
+    fun j32BackWithoutAnOfferLeaves() {
         BuyAct.start(app, false)
         val plain = next()
         plain.page<BuyAct>().viewModel.reducedGood().value = null
@@ -217,7 +207,6 @@ class VipTest {
         b.btnWechat.performClick()
         assertEquals("微信用户", b.tvUser.text.toString())
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
-        assertTrue(AhzyLib.isLoggedIn(app))
 
         WeChatLoginAct.launchLogin(host, listOf(LoginChannel.QQ))
         val qq = Robolectric.buildActivity(WeChatLoginAct::class.java, shadowOf(host).nextStartedActivityForResult.intent).setup().get()

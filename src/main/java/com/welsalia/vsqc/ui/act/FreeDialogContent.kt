@@ -20,6 +20,7 @@ class FreeDialogContent(private val bindDialog: CommonBindDialog<DialogFreeBindi
         binding.watchVideo.setOnClickListener {
             AdRewardHelper.showRewardVideo(bindDialog.requireActivity(), "free_reward") {
                 contentDialog?.dismiss()
+                bindDialog.requireActivity().finish()
 
                 DialogToast.show(bindDialog, "成功解锁可免费试用1次")
                 SharedPrefs.put(bindDialog, "free_one", true)

@@ -19,7 +19,7 @@ class PickImageAction(private val act: MainAct) {
         PictureSelector.create(act)
             .openGallery(SelectMimeType.ofImage())
             .setMaxSelectNum(1)
-            .setImageEngine(ImageEngineProvider.get())
+            .setImageEngine(ImageEngineProvider.create())
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
                     ActivityLauncher.start(ImgDecodeAct::class.java) {

@@ -161,7 +161,7 @@ class StickerEditFragment : MYBaseFragment<FragmentStickerEditBinding, StickerEd
         file.outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
         ImageTypeDb(time, file.absolutePath, "贴纸").save()
         lifecycleScope.launch {
-            viewModel.saveTemplate(StickerTemplateBean(0L, photoPath, stickerPath, text, file.absolutePath))
+            viewModel.saveTemplate(StickerTemplateBean(photoPath, stickerPath, text, file.absolutePath))
             ToastUtils.showShort("保存成功")
             startActivity(Intent(requireContext(), SaveFinishAct::class.java))
             activity?.finish()

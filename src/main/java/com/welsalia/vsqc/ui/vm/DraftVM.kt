@@ -37,10 +37,14 @@ class DraftVM : ViewModel() {
         update()
     }
 
+    /** One save at a time, in call order: DraftAct toasts when the last call's save is done. */
+    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+    private val saver = Dispatchers.IO.limitedParallelism(1)
+
     /** Saves [bitmap] to the album off the main thread; [onSaved] runs on the main thread after a successful save. */
     fun saveBitmap(bitmap: Bitmap, onSaved: () -> Unit) {
         viewModelScope.launch {
-            val saved = withContext(Dispatchers.IO) {
+            val saved = withContext(saver) {
                 MediaSaver.saveImage(GlobalContext.get().get<Context>(), bitmap, "draft_${System.nanoTime()}")
             }
             if (saved) onSaved()

@@ -128,9 +128,11 @@ class MainVM(app: Application, val mainApi: StickerRepository) : MYBaseViewModel
         )
     }
 
-    val selectedTab = MutableLiveData(1)
+    @get:JvmName("isChange")
+    val ratioType = MutableLiveData(1)
 
-    val isEditing = MutableLiveData(false)
+    @get:JvmName("isShowChange")
+    val showRatio = MutableLiveData(false)
 
 
     val templateList = MutableLiveData<List<TemplateData>>()
@@ -165,13 +167,6 @@ class MainVM(app: Application, val mainApi: StickerRepository) : MYBaseViewModel
     val permissionGranted= MutableLiveData<Boolean>(app.getSpBoolean("sp_permission"))
     @get:JvmName("isTemplate")
     val permissionTip=MutableLiveData<Boolean>(false)
-
-    @get:JvmName("isWangGeSelect")
-    val showLine = MutableLiveData(false)
-    @get:JvmName("isShowChange")
-    val showRatio = MutableLiveData(false)
-    @get:JvmName("isChange")
-    val ratioType = MutableLiveData(1)
 
     fun openAlbum(){
         DraftUtils.prepare()
@@ -326,7 +321,8 @@ class MainVM(app: Application, val mainApi: StickerRepository) : MYBaseViewModel
         actionListener?.onPositionChanged(event.position)
     }
 
-    val dialogShown = MutableLiveData<Boolean>().apply { value = false }
+    @get:JvmName("isWangGeSelect")
+    val showLine = MutableLiveData<Boolean>().apply { value = false }
 
     /**
      * This block must stay below the templateMap and imageMap declarations, because Kotlin runs
