@@ -117,6 +117,15 @@ class PictureActivityTest {
         val cleared = sel.visibility
         tap(cx, cy); tap(2f, 2f) // selects again; no slot at (2, 2): clears
         assertEquals(View.GONE to View.GONE, cleared to sel.visibility)
+
+        b.typeRecycler.findViewHolderForAdapterPosition(5)!!.itemView.performClick(); idle() // tilted slots
+        val t = frames()[3]; val tx = t.x + t.layoutParams.width / 2f; val ty = t.y + t.layoutParams.height / 2f
+        pick(tx, ty, 300, 100); tap(tx, ty)
+        touch(ACTION_DOWN, tx, ty); touch(POINTER_2_DOWN, tx, ty, tx + 50, ty); Thread.sleep(150)
+        touch(ACTION_MOVE, tx, ty, tx + 75, ty); idle() // 1.5x in one move
+        val tp = t.getChildAt(0); val tw = tp.layoutParams.width.toFloat(); val th = tp.layoutParams.height.toFloat()
+        val c = floatArrayOf(tp.x + tw / 2, tp.y + th / 2).also { t.matrix.mapPoints(it) } // the photo's centre
+        near(listOf(c[0] + t.left, c[1] + t.top, tw), listOf(sel.x + sel.layoutParams.width / 2f, sel.y + sel.layoutParams.height / 2f, sel.layoutParams.width.toFloat()))
     }
 
     @Test fun j27_replaceTheSelectedPhoto() {

@@ -41,8 +41,8 @@ class SelectedView @JvmOverloads constructor(context: Context?, attrs: Attribute
         val point = PointF(left, top)
 
         // center
-        val centerX = photoIV.x + photoIV.width / 2f
-        val centerY = photoIV.y + photoIV.height / 2f
+        val centerX = photoIV.x + photoIV.layoutParams.width / 2f
+        val centerY = photoIV.y + photoIV.layoutParams.height / 2f
         val center = PointF(centerX, centerY)
         // center starts in the coordinates of the ImageView's parent. The return value is dropped,
         // so the call must rewrite center in place into the grandparent's coordinates.
