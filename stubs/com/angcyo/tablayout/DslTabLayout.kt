@@ -1,6 +1,7 @@
 // Stand-in for angcyo's DslTabLayout (com.angcyo.tablayout, not served): a horizontal row of the tab views added to it,
-// one selected at a time, an indicator under the selected tab, and a selection callback. Member names are the ones
-// the app calls on the library (MainAct).
+// each at its own width, scrolled sideways by drag when wider than the row, one selected at a time (scrolled into
+// view), an indicator under the selected tab, and a selection callback. Member names are the ones the app calls on the
+// library (MainAct).
 package com.angcyo.tablayout
 
 import android.content.Context
@@ -9,7 +10,9 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -20,6 +23,10 @@ class DslTabLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
     val tabIndicator = DslTabIndicator()
     private var config = DslTabLayoutConfig()
     private var selectedIndex = 0
+    private var contentWidth = 0
+    private var lastX = 0f
+    private var dragging = false
+    private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
 
     init {
         orientation = HORIZONTAL
@@ -38,11 +45,38 @@ class DslTabLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
         updateTabs()
     }
 
+    /** Tabs keep their own widths; the row keeps the width it is given and scrolls over the rest. */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), heightMeasureSpec)
+        contentWidth = measuredWidth
+        setMeasuredDimension(resolveSize(contentWidth, widthMeasureSpec), measuredHeight)
+    }
+
+    override fun scrollTo(x: Int, y: Int) = super.scrollTo(x.coerceIn(0, maxOf(0, contentWidth - width)), 0)
+
+    /** A sideways drag past the touch slop takes the gesture from the tab under the finger. */
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
+        when (ev.actionMasked) {
+            MotionEvent.ACTION_DOWN -> { lastX = ev.x; dragging = false }
+            MotionEvent.ACTION_MOVE -> if (!dragging && Math.abs(ev.x - lastX) > touchSlop) { dragging = true; lastX = ev.x }
+        }
+        return dragging
+    }
+
+    override fun onTouchEvent(ev: MotionEvent): Boolean {
+        when (ev.actionMasked) {
+            MotionEvent.ACTION_DOWN -> lastX = ev.x
+            MotionEvent.ACTION_MOVE -> { scrollBy((lastX - ev.x).toInt(), 0); lastX = ev.x }
+        }
+        return true
+    }
+
     /** A tap on a tab: selects it (or reselects it) and reports (fromIndex, [index], reselect, fromUser = true). */
     private fun select(index: Int) {
         val from = selectedIndex
         selectedIndex = index
         updateTabs()
+        getChildAt(index).let { tab -> scrollTo(scrollX.coerceAtLeast(tab.right - width).coerceAtMost(tab.left), 0) }
         config.onSelectIndexChange?.invoke(from, listOf(index), from == index, true)
     }
 

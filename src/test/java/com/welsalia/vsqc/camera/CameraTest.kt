@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper.getMainLooper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -43,6 +44,7 @@ import org.litepal.LitePal
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -228,15 +230,28 @@ class CameraTest {
         assertEquals("怀旧", rows().single().type)
     }
 
+    private fun View.touch(action: Int, x: Float) = dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 10f, 0))
+
     @Test
-    fun j11_imageTabsFilterAndTapSelectsOverlay() {
+    @Config(qualifiers = "w360dp-h640dp")
+    fun j11_imageTabsScrollAndFilterAndTapSelectsOverlay() {
         val act = main()
         val rv = act.mViewBinding.rv
         assertEquals(56, rv.adapter!!.itemCount)
-        act.mViewBinding.tab.getChildAt(2).performClick()
+        val tab = act.mViewBinding.tab
+        val last = tab.getChildAt(7) // 餐厅, laid out past the right edge at its own width
+        assertTrue(last.left > tab.width && last.width > 0)
+        repeat(3) { // drag the row left, well past its end: it stops at the last tab
+            tab.touch(MotionEvent.ACTION_DOWN, 340f)
+            for (x in 340 downTo 0 step 20) tab.touch(MotionEvent.ACTION_MOVE, x.toFloat())
+            tab.touch(MotionEvent.ACTION_UP, 0f)
+        }
+        assertEquals(last.right - tab.width, tab.scrollX)
+        val x = (last.left + last.right) / 2f - tab.scrollX
+        tab.touch(MotionEvent.ACTION_DOWN, x); tab.touch(MotionEvent.ACTION_UP, x)
         idle()
         assertEquals(8, rv.adapter!!.itemCount)
-        assertTrue(act.mViewModel.imageList.value!!.all { it.key == "haibian" })
+        assertTrue(act.mViewModel.imageList.value!!.all { it.key == "ct" })
         rv.item(1).performClick()
         idle()
         assertEquals(R.mipmap.ic_cr2, act.mViewModel.coverIcon.value)
