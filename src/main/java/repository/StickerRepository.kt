@@ -28,8 +28,8 @@ class StickerRepository(private val context: Context) {
 
     suspend fun getStickerGroups(): List<StickerGroup> = catalogue.groups
 
-    /** The center's row of stickers. */
-    suspend fun getStickers(): List<StickerBean> = catalogue.stickers.take(8)
+    /** The center's row of stickers: free ones only, since its click has no VIP check. */
+    suspend fun getStickers(): List<StickerBean> = catalogue.stickers.filter { it.vip != 1 }.take(8)
 
     suspend fun getSticker(id: Long): StickerBean? = catalogue.stickers.find { it.id == id }
 

@@ -2,6 +2,7 @@ package com.welsalia.vsqc.camera
 
 import android.Manifest
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -89,6 +90,14 @@ class CameraTest {
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
 
+    /** The ad network's stand-in plays the reward video as a dialog; its "看完" button is the user watching to the end. */
+    private fun video() = ShadowAlertDialog.getLatestAlertDialog().also { assertTrue(it.isShowing) }
+
+    private fun finishVideo() {
+        video().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
     @After
     fun vipOff() = AhzyLib.setVip(false)
 
@@ -140,7 +149,7 @@ class CameraTest {
         assertEquals(1, rows().size)
         assertNotNull(dialogWith(act, R.id.watch_video))
         dialogWith(act, R.id.watch_video)!!.performClick()
-        idle()
+        finishVideo()
         assertEquals("成功解锁可免费试用1次", ShadowToast.getTextOfLatestToast())
         assertTrue(app.getSpBoolean("free_one"))
     }
@@ -359,9 +368,26 @@ class CameraTest {
         assertEquals("立即体验（5S视频解锁）", watch.text.toString())
         watch.performClick()
         idle()
+        assertNull(dialogWith(act, R.id.btn_watch))
+        assertFalse(app.getSpBoolean("free_one")) // the video plays
+        finishVideo()
         assertEquals("成功解锁可免费试用1次", ShadowToast.getTextOfLatestToast())
         assertTrue(app.getSpBoolean("free_one"))
+    }
+
+    @Test
+    fun gate_countdownEndStartsTheVideoButGrantsNothingUntilTheUserFinishesIt() {
+        val act = main()
+        val end = System.currentTimeMillis() + 10_000
+        while (dialogWith(act, R.id.btn_watch) != null && System.currentTimeMillis() < end) { Thread.sleep(100); idle() }
+        idle(1000)
         assertNull(dialogWith(act, R.id.btn_watch))
+        assertFalse(app.getSpBoolean("free_one"))
+        video().getButton(AlertDialog.BUTTON_NEGATIVE).performClick() // closed before its end
+        idle()
+        assertFalse(app.getSpBoolean("free_one"))
+        act.click(R.id.imgSave)
+        assertTrue(rows().isEmpty())
     }
 
     @Test

@@ -107,7 +107,8 @@ class StickersTest {
         val act = open(shadowOf(app).nextStartedActivity)
         val page = act.page<StickersCenterFragment>()
         assertEquals(3, page.binding.banner.realCount)
-        assertEquals(8, page.binding.rvMaterialItemRandom.adapter!!.itemCount)
+        val row = (page.binding.rvMaterialItemRandom.adapter as ListAdapter<*, *>).currentList.map { it as StickerBean }
+        assertEquals(8 to 0, row.size to row.count { it.vip == 1 }) // its click has no VIP check: free stickers only
         assertEquals(3, page.binding.rvCollectionTypeBest.adapter!!.itemCount)
 
         page.binding.rvCollectionTypeBest.click(1)
@@ -209,6 +210,20 @@ class StickersTest {
         assertEquals(listOf(path, "sticker_05", "你好", row.path),
             listOf(template.photoPath, template.stickerPath, template.text, template.imagePath))
         assertEquals(SaveFinishAct::class.java.name, started(act).component!!.className)
+    }
+
+    @Test
+    fun vipOnlyStickerInTheEditorNeedsVip() {
+        StickerEditFragment.start(app, bundleOf("intent_photo_path" to photo(), "intent_single_material_type_id" to 12L))
+        val act = open(shadowOf(app).nextStartedActivity)
+        val page = act.page<StickerEditFragment>()
+        page.binding.rvStickers.click(3) // 礼物, VIP-only
+        assertNull(page.stickerPath)
+        assertEquals("请先开通VIP，才能使用全部贴纸~", ShadowToast.getTextOfLatestToast())
+        assertEquals(BuyAct::class.java.name, started(act).getStringExtra(Router.EXTRA_FRAGMENT))
+        AhzyLib.setVip(true)
+        page.binding.rvStickers.click(3)
+        assertEquals("sticker_08", page.stickerPath)
     }
 
     @Test

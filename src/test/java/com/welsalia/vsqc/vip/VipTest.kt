@@ -246,6 +246,8 @@ class VipTest {
         assertEquals(listOf("3", "2", "1", "0"), shown)
         idle(1000)
         assertFalse(dialog.isShowing)
+        assertNull(shadowOf(act).nextStartedActivity) // the reward video plays: nothing opens before its end
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick(); idle() // watched
         assertEquals(AccountAct::class.java.name, shadowOf(act).nextStartedActivity.component!!.className)
 
         // Closing stops the countdown: nothing opens.

@@ -16,11 +16,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.welsalia.base.arch.list.ListHelper
 import com.welsalia.base.arch.list.adapter.CommonAdapter
 import com.welsalia.base.util.Router
+import com.welsalia.common.AhzyLib
+import com.welsalia.common.util.AdPolicy
 import com.welsalia.vsqc.R
 import com.welsalia.vsqc.databinding.FragmentStickerEditBinding
 import com.welsalia.vsqc.db.ImageTypeDb
 import com.welsalia.vsqc.db.StickerBean
 import com.welsalia.vsqc.db.StickerTemplateBean
+import com.welsalia.vsqc.ui.act.BuyAct
 import com.welsalia.vsqc.ui.act.SaveFinishAct
 import com.welsalia.vsqc.ui.base.MYBaseFragment
 import event.ChangeStickerResourceTypeIdEvent
@@ -66,7 +69,11 @@ class StickerEditFragment : MYBaseFragment<FragmentStickerEditBinding, StickerEd
     private val stickerAdapter = object : CommonAdapter<StickerBean>(ListHelper.getSimpleItemCallback(), 37,
         onItemClickListener = OnItemClickListener { _, _, item, position ->
             if (position == 0) placeSticker(null)
-            else EventBus.getDefault().post(SelectStickerInfoEvent(item.path!!))
+            // VIP-only stickers need an active membership, as in the album list.
+            else if (item.vip == 1 && AdPolicy.isVipModeOn() && !AhzyLib.isVip(requireContext())) {
+                ToastUtils.showShort("请先开通VIP，才能使用全部贴纸~")
+                BuyAct.start(this, false)
+            } else EventBus.getDefault().post(SelectStickerInfoEvent(item.path!!))
         }) {
         override fun getItemLayoutId(viewType: Int): Int = R.layout.item_sticker_slayout
     }
