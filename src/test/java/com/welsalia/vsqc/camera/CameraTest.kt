@@ -105,10 +105,13 @@ class CameraTest {
     fun j3_tapOnFrameAsksCameraPermissionThenStartsPreview() {
         val act = main(camera = false)
         act.click(R.id.frameLayout)
-        val asked = shadowOf(act).lastRequestedPermission
-        assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
+        val asked = shadowOf(act).nextStartedActivityForResult.intent // the system's prompt
+        val names = asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+        assertEquals(listOf(Manifest.permission.CAMERA), names.toList())
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        act.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        shadowOf(act).receiveResult(asked, Activity.RESULT_OK, Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, intArrayOf(PackageManager.PERMISSION_GRANTED)))
+        idle()
         idle()
         assertTrue(app.getSpBoolean("sp_permission"))
         assertEquals(480, act.mViewBinding.gpuimage.capture().width)
