@@ -112,7 +112,6 @@ class CameraTest {
         shadowOf(act).receiveResult(asked, Activity.RESULT_OK, Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
             .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, intArrayOf(PackageManager.PERMISSION_GRANTED)))
         idle()
-        idle()
         assertTrue(app.getSpBoolean("sp_permission"))
         assertEquals(480, act.mViewBinding.gpuimage.capture().width)
     }
