@@ -4,11 +4,13 @@ import android.Manifest.permission.READ_EXTERNAL_STORAGE
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent.*
 import android.view.View
 import android.widget.FrameLayout
+import androidx.core.content.FileProvider
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
@@ -52,11 +54,12 @@ class PictureActivityTest {
     private fun tap(x: Float, y: Float) { touch(ACTION_DOWN, x, y); touch(ACTION_UP, x, y); idle() }
 
     private fun pick(x: Float, y: Float, imgW: Int, imgH: Int) { tap(x, y); deliver(imgW, imgH) }
-    private fun deliver(imgW: Int, imgH: Int) {
+    private fun deliver(imgW: Int, imgH: Int, asContentUri: Boolean = false) {
         assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(act).nextStartedActivity.component!!.className)
-        val file = File(act.cacheDir, "p$imgW$imgH.png")
+        val file = File(act.getExternalFilesDir("Pictures"), "p$imgW$imgH.png")
         file.outputStream().use { Bitmap.createBitmap(imgW, imgH, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.create().apply { realPath = file.path }))
+        val path = if (asContentUri) FileProvider.getUriForFile(act, "com.hfssy.peeloffcamerafilter", file).toString() else file.path
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.create().apply { realPath = path }))
         idle()
         SystemClock.sleep(700) // the picker ignores opens within 600 ms
     }
@@ -90,7 +93,7 @@ class PictureActivityTest {
         shadowOf(act.application).grantPermissions(READ_EXTERNAL_STORAGE)
         pick(cx, cy, 300, 100)
         assertCovers(0, 3f)
-        pick(0.75f * w, 0.75f * h, 100, 300) // slot 3
+        tap(0.75f * w, 0.75f * h); deliver(100, 300, asContentUri = true) // slot 3, as a content URI
         assertCovers(3, 1f / 3)
     }
 
@@ -112,6 +115,11 @@ class PictureActivityTest {
         idle()
         val pw = p.layoutParams.width.toFloat()
         near(listOf(2f * width0, pw, 90f, 90f), listOf(pw, sel.layoutParams.width.toFloat(), p.rotation, sel.rotation))
+        // Both fingers move within the tap timeout (swallowed); the next move scales from where they were.
+        touch(ACTION_DOWN, cx, cy); touch(POINTER_2_DOWN, cx, cy, cx + 50, cy)
+        touch(ACTION_MOVE, cx, cy, cx + 100, cy); Thread.sleep(150)
+        touch(ACTION_MOVE, cx, cy, cx + 150, cy); idle()
+        assertEquals(1.5f * pw, p.layoutParams.width.toFloat(), 2f)
 
         tap(cx, cy) // the selected photo is the lowest under the tap: the selection clears
         val cleared = sel.visibility
@@ -143,5 +151,6 @@ class PictureActivityTest {
     @Test fun j28_saveToAlbum() {
         b.saveBtn.performClick()
         assertEquals("照片已保存至相册", ShadowToast.getTextOfLatestToast())
+        assertFalse(File(Environment.getExternalStorageDirectory(), "DCIM/Test Canvas/output.png").exists()) // no empty stray file
     }
 }

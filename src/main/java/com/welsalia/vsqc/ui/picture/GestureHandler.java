@@ -130,10 +130,14 @@ public abstract class GestureHandler {
 
                 currentPoint[0] = event.getX(0);
                 currentPoint[1] = event.getY(0);
+                if (pointerCount > 1) {
+                    currentSecondPoint[0] = event.getX(1);
+                    currentSecondPoint[1] = event.getY(1);
+                }
 
-                // While a tap is still possible, moves are swallowed. currentPoint still updates
-                // and lastPoint catches up below, so that early movement is never reported as a
-                // drag.
+                // While a tap is still possible, moves are swallowed. Both current points still
+                // update and the last points catch up below, so that early movement is never
+                // reported as a drag or transform.
                 if (tapEnabled && System.currentTimeMillis() - downTime <= TAP_TIMEOUT) {
                     // check timeout
                     break;
@@ -142,9 +146,6 @@ public abstract class GestureHandler {
                 // lastSecondPoint was filled at the end of the previous event that had two or more
                 // pointers, including ACTION_POINTER_DOWN.
                 if (pointerCount > 1) {
-                    currentSecondPoint[0] = event.getX(1);
-                    currentSecondPoint[1] = event.getY(1);
-
                     //Origin status
                     float originFocusX = (lastPoint[0] + lastSecondPoint[0]) / 2;
                     float originFocusY = (lastPoint[1] + lastSecondPoint[1]) / 2;

@@ -71,7 +71,12 @@ class PictureHelper {
                 BitmapFactory.decodeFile(imagePath, options)
             }
             if (options.outWidth > 0 && options.outHeight > 0) {
-                val exifInterface = ExifInterface(imagePath)
+                // A content URI is no file path: its EXIF is read from the resolver's stream.
+                val exifInterface = if (isContentUri(imagePath)) {
+                    context.contentResolver.openInputStream(Uri.parse(imagePath))!!.use { ExifInterface(it) }
+                } else {
+                    ExifInterface(imagePath)
+                }
                 val orientation: Int = exifInterface.getAttributeInt(
                     ExifInterface.TAG_ORIENTATION,
                     ExifInterface.ORIENTATION_NORMAL
@@ -148,11 +153,11 @@ class PictureHelper {
                 f.delete()
             }
             try {
-                val out = FileOutputStream(f)
-                // PNG is lossless, so the quality value 90 has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 90, out)
-                out.flush()
-                out.close()
+                FileOutputStream(f).use { out ->
+                    // PNG is lossless, so the quality value 90 has no effect.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, out)
+                    out.flush()
+                }
                 return true
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
@@ -183,8 +188,7 @@ class PictureHelper {
             val filePath =
                 Environment.getExternalStorageDirectory().toString() + "/" +
                         Environment.DIRECTORY_DCIM + "/Test Canvas/output.png"
-            var file = File(filePath)
-            file = ensureFileExists(file)
+            val file = File(filePath)
             val showPic: String =
                 "showPic: $filePath"
             if (saveBitmapToAlbum(bitmap)) {
