@@ -24,7 +24,6 @@ import com.welsalia.vsqc.R
 import com.welsalia.vsqc.databinding.FragmentStickersCenterBinding
 import com.welsalia.vsqc.databinding.ItemHomeBannerBinding
 import com.welsalia.vsqc.db.StickerBean
-import com.welsalia.vsqc.db.StickersTypeBean
 import com.welsalia.vsqc.ui.base.MYBaseFragment
 import com.welsalia.vsqc.utils.FileTypeUtil
 import com.welsalia.vsqc.utils.MediaPathUtils
@@ -217,7 +216,7 @@ class StickersCenterFragment : MYBaseFragment<FragmentStickersCenterBinding, Sti
     }
 
     override fun onCenterLoaded() {
-        val adapter = binding.rvCollectionTypeBest.adapter as CommonAdapter<StickersTypeBean>
+        val adapter = binding.rvCollectionTypeBest.adapter as CommonAdapter<StickerGroup>
         adapter.submitList(viewModel.centerList.value)
     }
 
