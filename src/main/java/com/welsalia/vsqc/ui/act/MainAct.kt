@@ -311,8 +311,8 @@ class MainAct : AhzyMainActivity<ActMainBinding, MainVM>(), PageNavigator.OnFilt
         // The file is named by the current millisecond, and the same value is passed as the first
         // field of the ImageTypeDb record. Two saves within one millisecond would share a name.
         val file = File(path, "$timeMillis.png")
-        // Any exception while opening or writing the file is swallowed here, so on failure neither
-        // the toast nor the database record happens.
+        // An exception while opening or writing the file skips the success toast and the database
+        // record, and the failure is shown instead.
         runCatching {
             file.outputStream().use { out ->
                 bitmap.compress(Bitmap.CompressFormat.PNG, quality, out)
@@ -321,7 +321,7 @@ class MainAct : AhzyMainActivity<ActMainBinding, MainVM>(), PageNavigator.OnFilt
                 // with a name is chosen.
                 ImageTypeDb(timeMillis, file.absolutePath, filterName).save()
             }
-        }
+        }.onFailure { showToast("保存失败") }
     }
 
     /**
@@ -455,7 +455,8 @@ class MainAct : AhzyMainActivity<ActMainBinding, MainVM>(), PageNavigator.OnFilt
         if (getSpBoolean("sp_permission")) {
             if (AdPolicy.isEnabled("first_dialog_free")) {
                 if (AhzyLib.isVip(this)) {
-                    lifecycleScope.launch {
+                    // A tap while a countdown runs starts no second one.
+                    if (job?.isActive != true) job = lifecycleScope.launch {
                         // 按延时类型倒计时
                         val type = mViewModel.selectedIndex.value
                         // selectedIndex 1, 2 and 3 count down 5, 10 and 20 seconds, stepping
@@ -498,7 +499,7 @@ class MainAct : AhzyMainActivity<ActMainBinding, MainVM>(), PageNavigator.OnFilt
                     // The free capture is used up before the countdown starts, so a second tap
                     // during the countdown already falls through to the dialog.
                     putSp("free_one", false)
-                    lifecycleScope.launch {
+                    job = lifecycleScope.launch {
                         // 按延时类型倒计时
                         val type = mViewModel.selectedIndex.value
                         if (type == 1) {
@@ -539,7 +540,7 @@ class MainAct : AhzyMainActivity<ActMainBinding, MainVM>(), PageNavigator.OnFilt
                     }.show(this)
                 }
             } else {
-                lifecycleScope.launch {
+                if (job?.isActive != true) job = lifecycleScope.launch {
                     // 按延时类型倒计时
                     val type = mViewModel.selectedIndex.value
                     if (type == 1) {
