@@ -188,7 +188,6 @@ class PictureHelper {
             val filePath =
                 Environment.getExternalStorageDirectory().toString() + "/" +
                         Environment.DIRECTORY_DCIM + "/Test Canvas/output.png"
-            val file = File(filePath)
             val showPic: String =
                 "showPic: $filePath"
             if (saveBitmapToAlbum(bitmap)) {
