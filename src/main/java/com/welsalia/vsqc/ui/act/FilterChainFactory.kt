@@ -1,15 +1,15 @@
 package com.welsalia.vsqc.ui.act
 
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageAlphaBlendFilter as AlphaFilter
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as FilterEffect
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup as FilterGroup
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageAlphaBlendFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
 import java.util.LinkedList
 
-internal object FilterChainFactory : () -> FilterGroup {
-    override fun invoke(): FilterGroup {
-        val filters: MutableList<FilterEffect> = LinkedList()
-        // The group starts with a single AlphaFilter whose value is 0.0f.
-        filters.add(AlphaFilter(0.0f))
-        return FilterGroup(filters)
+internal object FilterChainFactory : () -> GPUImageFilterGroup {
+    override fun invoke(): GPUImageFilterGroup {
+        val filters: MutableList<GPUImageFilter> = LinkedList()
+        // The group starts with a single GPUImageAlphaBlendFilter whose value is 0.0f.
+        filters.add(GPUImageAlphaBlendFilter(0.0f))
+        return GPUImageFilterGroup(filters)
     }
 }

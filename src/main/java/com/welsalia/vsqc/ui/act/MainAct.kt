@@ -1,8 +1,8 @@
 package com.welsalia.vsqc.ui.act
 
 import image.loadImage
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as FilterEffect
-import com.welsalia.vsqc.ui.dialog.FilterTools as PageNavigator
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import com.welsalia.vsqc.ui.dialog.FilterTools
 
 import android.content.Context
 import android.content.Intent
@@ -58,7 +58,7 @@ import com.rainy.ktx.dp2px
 import statusbar.ImmersiveHelper
 import com.rainy.ktx.sp2px
 import picker.ImagePickerLauncher
-import log.Logger as LogUtil
+import log.Logger
 import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
 
@@ -71,7 +71,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 import org.litepal.LitePal
 
-class MainAct : AhzyMainActivity<ActMainBinding, MainVM>(), PageNavigator.OnFilterChosenListener,
+class MainAct : AhzyMainActivity<ActMainBinding, MainVM>(), FilterTools.OnFilterChosenListener,
     MainVM.PositionListener {
 
     companion object {
@@ -84,15 +84,15 @@ class MainAct : AhzyMainActivity<ActMainBinding, MainVM>(), PageNavigator.OnFilt
 
     private var filterName = "默认"
 
-    internal val filter: FilterEffect by lazy(FilterChainFactory)
+    internal val filter: GPUImageFilter by lazy(FilterChainFactory)
 
-    private var currentFilter: FilterEffect = filter
+    private var currentFilter: GPUImageFilter = filter
 
     /**
      * The adjuster wraps the default filter so the slider works before any filter has been picked.
      * filterChange rebuilds it whenever the filter changes.
      */
-    private var filterAdjuster: PageNavigator.FilterAdjuster? = PageNavigator.FilterAdjuster(currentFilter)
+    private var filterAdjuster: FilterTools.FilterAdjuster? = FilterTools.FilterAdjuster(currentFilter)
 
     override val mViewModel: MainVM by lazy(MainVmProvider(this, null, null, ScopeHolderInitializer(this), null))
 
@@ -371,12 +371,12 @@ class MainAct : AhzyMainActivity<ActMainBinding, MainVM>(), PageNavigator.OnFilt
     /**
      * A null filter is ignored and the current one stays. A null name falls back to "默认".
      */
-    override fun filterChange(filter: FilterEffect?, filterName: String?) {
+    override fun filterChange(filter: GPUImageFilter?, filterName: String?) {
         if (filter != null) {
             currentFilter = filter
             this.filterName = filterName ?: "默认"
             mViewBinding.gpuimage.setFilter(currentFilter)
-            filterAdjuster = PageNavigator.FilterAdjuster(currentFilter)
+            filterAdjuster = FilterTools.FilterAdjuster(currentFilter)
         }
     }
 
@@ -587,10 +587,10 @@ class MainAct : AhzyMainActivity<ActMainBinding, MainVM>(), PageNavigator.OnFilt
         // record whose file is gone, both images are left unchanged.
         val imageTypeDb = LitePal.findLast(ImageTypeDb::class.java)
         if (imageTypeDb == null) {
-            LogUtil.i("path:null is not exists")
+            Logger.i("path:null is not exists")
             mViewBinding.imgPreview.setImageBitmap(null)
         } else if (File(imageTypeDb.path).exists()) {
-            LogUtil.i("path:${imageTypeDb.path} is exists")
+            Logger.i("path:${imageTypeDb.path} is exists")
             // 显示最近一张照片
             mViewBinding.imgLast.loadImage(imageTypeDb.path)
         }
