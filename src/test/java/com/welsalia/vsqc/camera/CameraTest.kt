@@ -173,7 +173,7 @@ class CameraTest {
         assertTrue(act.visible(R.id.llTiming))
         act.click(R.id.imgTiming2)
         assertFalse(act.visible(R.id.llTiming))
-        assertEquals(2, act.mViewModel.selectedIndex.value)
+        assertEquals(2, act.mViewModel.timingType.value)
         assertEquals(R.drawable.ic_timing2_select, act.findViewById<ImageView>(R.id.imgTiming2).res())
         assertEquals(R.drawable.ic_timing0, act.findViewById<ImageView>(R.id.imgTiming0).res())
         assertEquals(R.drawable.ic_timing_select, act.mViewBinding.imgTime.res())
@@ -265,7 +265,7 @@ class CameraTest {
         assertTrue(act.mViewModel.imageList.value!!.all { it.key == "ct" })
         rv.item(1).performClick()
         idle()
-        assertEquals(R.mipmap.ic_cr2, act.mViewModel.coverIcon.value)
+        assertEquals(R.mipmap.ic_cr2, act.mViewModel.actionImage.value)
         assertTrue(act.visible(R.id.imageView5))
         assertEquals(R.mipmap.ic_cr2, act.mViewBinding.imageView5.res())
         act.click(R.id.imgCloseOverlay)
@@ -431,12 +431,12 @@ class CameraTest {
         val overlays = (1..18).map { app.resources.getIdentifier("ic_cr$it", "mipmap", app.packageName) }
         for (position in 0..17) {
             act.onPositionChanged(position)
-            assertEquals(overlays[position], act.mViewModel.coverIcon.value)
+            assertEquals(overlays[position], act.mViewModel.actionImage.value)
         }
         act.onPositionChanged(18)
-        assertEquals(R.mipmap.ic_cr1, act.mViewModel.coverIcon.value)
+        assertEquals(R.mipmap.ic_cr1, act.mViewModel.actionImage.value)
         act.onPositionChanged(-1)
-        assertEquals(R.mipmap.ic_cr1, act.mViewModel.coverIcon.value)
+        assertEquals(R.mipmap.ic_cr1, act.mViewModel.actionImage.value)
     }
 
     @Test

@@ -9,7 +9,7 @@ internal class ImageItemClickHandler(
         // The tapped image's position selects its overlay (ic_cr1..ic_cr18).
         act.onPositionChanged(p1.modelPosition)
         // Template mode is cleared before image mode is set, so the two modes are not on together.
-        act.mViewModel.permissionTip.value = false
-        act.mViewModel.busy.value = true
+        act.mViewModel.isTemplate.value = false
+        act.mViewModel.isShowImg.value = true
     }
 }

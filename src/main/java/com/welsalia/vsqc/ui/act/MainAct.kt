@@ -183,10 +183,10 @@ class MainAct : AhzyMainActivity<ActMainBinding, MainVM>(), FilterTools.OnFilter
 
     fun onClickScale(type: Int) {
         AdRewardHelper.showInterstitial(this, "home_inter") {
-            mViewModel.showRatio.toggle()
-            mViewModel.ratioType.value = type
+            mViewModel.isShowChange.toggle()
+            mViewModel.isChange.value = type
             // Types 1 and 2 both use the normal ratio and 3 uses full. Other values are stored in
-            // ratioType without changing the camera. All of it runs only in the interstitial's
+            // isChange without changing the camera. All of it runs only in the interstitial's
             // callback.
             when (type) {
                 1 -> gpuCameraVM.setNormalRatio()
@@ -271,16 +271,16 @@ class MainAct : AhzyMainActivity<ActMainBinding, MainVM>(), FilterTools.OnFilter
     }
 
     fun onClickTiming() {
-        mViewModel.stickerFlag.toggle()
+        mViewModel.oCountDownStatus.toggle()
     }
 
     fun onClickFlash() {
-        // permissionGranted mirrors the stored camera flag, refreshed in every onResume.
-        if (mViewModel.permissionGranted.value == true) {
-            mViewModel.stickerLoading.toggle()
-            // stickerLoading is toggled first, so its new value decides whether the flash turns on
+        // sp mirrors the stored camera flag, refreshed in every onResume.
+        if (mViewModel.sp.value == true) {
+            mViewModel.lightOn.toggle()
+            // lightOn is toggled first, so its new value decides whether the flash turns on
             // or off.
-            if (mViewModel.stickerLoading.value == true) {
+            if (mViewModel.lightOn.value == true) {
                 gpuCameraVM.turnOnFlash()
             } else {
                 gpuCameraVM.turnOffFlash()
@@ -291,8 +291,8 @@ class MainAct : AhzyMainActivity<ActMainBinding, MainVM>(), FilterTools.OnFilter
     }
 
     fun setTimingType(type: Int) {
-        mViewModel.selectedIndex.value = type
-        mViewModel.stickerFlag.toggle()
+        mViewModel.timingType.value = type
+        mViewModel.oCountDownStatus.toggle()
     }
 
     /**
@@ -329,7 +329,7 @@ class MainAct : AhzyMainActivity<ActMainBinding, MainVM>(), FilterTools.OnFilter
      */
     override fun onPositionChanged(position: Int) {
         // 根据位置切换遮罩图片
-        mViewModel.coverIcon.value = when (position) {
+        mViewModel.actionImage.value = when (position) {
             0 -> R.mipmap.ic_cr1
             1 -> R.mipmap.ic_cr2
             2 -> R.mipmap.ic_cr3
@@ -353,7 +353,7 @@ class MainAct : AhzyMainActivity<ActMainBinding, MainVM>(), FilterTools.OnFilter
     }
 
     fun changeShow(view: View) {
-        mViewModel.showRatio.toggle()
+        mViewModel.isShowChange.toggle()
     }
 
     fun clickSetting(view: View) {
@@ -363,7 +363,7 @@ class MainAct : AhzyMainActivity<ActMainBinding, MainVM>(), FilterTools.OnFilter
 
     fun clickTemPlate(view: View) {
         AdRewardHelper.showInterstitial(this, "home_inter") {
-            mViewModel.loading.value = false
+            mViewModel.isAction.value = false
             showStickerDialog()
         }
     }
@@ -405,8 +405,8 @@ class MainAct : AhzyMainActivity<ActMainBinding, MainVM>(), FilterTools.OnFilter
 
     fun onClickAction(view: View) {
         AdRewardHelper.showInterstitial(this, "home_inter") {
-            mViewModel.permissionTip.value = false
-            mViewModel.loading.toggle()
+            mViewModel.isTemplate.value = false
+            mViewModel.isAction.toggle()
         }
     }
 
@@ -427,18 +427,18 @@ class MainAct : AhzyMainActivity<ActMainBinding, MainVM>(), FilterTools.OnFilter
     }
 
     fun onClickClose(view: View) {
-        mViewModel.busy.value = false
+        mViewModel.isShowImg.value = false
     }
 
     fun onClickDown(view: View) {
-        mViewModel.loading.value = false
-        mViewModel.permissionTip.value = false
+        mViewModel.isAction.value = false
+        mViewModel.isTemplate.value = false
     }
 
     fun onClickLine(view: View) {
         ClickFeedback.perform()
-        // This throws if showLine has no value yet.
-        mViewModel.showLine.value = !mViewModel.showLine.value!!
+        // This throws if isWangGeSelect has no value yet.
+        mViewModel.isWangGeSelect.value = !mViewModel.isWangGeSelect.value!!
     }
 
     fun onClickSwitch(view: View) {
@@ -458,28 +458,28 @@ class MainAct : AhzyMainActivity<ActMainBinding, MainVM>(), FilterTools.OnFilter
                     // A tap while a countdown runs starts no second one.
                     if (job?.isActive != true) job = lifecycleScope.launch {
                         // 按延时类型倒计时
-                        val type = mViewModel.selectedIndex.value
-                        // selectedIndex 1, 2 and 3 count down 5, 10 and 20 seconds, stepping
-                        // stickerIndex down once per second to 0. Any other value captures
+                        val type = mViewModel.timingType.value
+                        // timingType 1, 2 and 3 count down 5, 10 and 20 seconds, stepping
+                        // oTakeCountDown down once per second to 0. Any other value captures
                         // immediately. The countdown runs in lifecycleScope, so destroying the
                         // activity cancels it and no photo is taken.
                         if (type == 1) {
-                            mViewModel.stickerIndex.value = 5
-                            while (mViewModel.stickerIndex.value!! > 0) {
+                            mViewModel.oTakeCountDown.value = 5
+                            while (mViewModel.oTakeCountDown.value!! > 0) {
                                 delay(1000L)
-                                mViewModel.stickerIndex.value = mViewModel.stickerIndex.value!! - 1
+                                mViewModel.oTakeCountDown.value = mViewModel.oTakeCountDown.value!! - 1
                             }
                         } else if (type == 2) {
-                            mViewModel.stickerIndex.value = 10
-                            while (mViewModel.stickerIndex.value!! > 0) {
+                            mViewModel.oTakeCountDown.value = 10
+                            while (mViewModel.oTakeCountDown.value!! > 0) {
                                 delay(1000L)
-                                mViewModel.stickerIndex.value = mViewModel.stickerIndex.value!! - 1
+                                mViewModel.oTakeCountDown.value = mViewModel.oTakeCountDown.value!! - 1
                             }
                         } else if (type == 3) {
-                            mViewModel.stickerIndex.value = 20
-                            while (mViewModel.stickerIndex.value!! > 0) {
+                            mViewModel.oTakeCountDown.value = 20
+                            while (mViewModel.oTakeCountDown.value!! > 0) {
                                 delay(1000L)
-                                mViewModel.stickerIndex.value = mViewModel.stickerIndex.value!! - 1
+                                mViewModel.oTakeCountDown.value = mViewModel.oTakeCountDown.value!! - 1
                             }
                         }
                         // 拍照
@@ -501,24 +501,24 @@ class MainAct : AhzyMainActivity<ActMainBinding, MainVM>(), FilterTools.OnFilter
                     putSp("free_one", false)
                     job = lifecycleScope.launch {
                         // 按延时类型倒计时
-                        val type = mViewModel.selectedIndex.value
+                        val type = mViewModel.timingType.value
                         if (type == 1) {
-                            mViewModel.stickerIndex.value = 5
-                            while (mViewModel.stickerIndex.value!! > 0) {
+                            mViewModel.oTakeCountDown.value = 5
+                            while (mViewModel.oTakeCountDown.value!! > 0) {
                                 delay(1000L)
-                                mViewModel.stickerIndex.value = mViewModel.stickerIndex.value!! - 1
+                                mViewModel.oTakeCountDown.value = mViewModel.oTakeCountDown.value!! - 1
                             }
                         } else if (type == 2) {
-                            mViewModel.stickerIndex.value = 10
-                            while (mViewModel.stickerIndex.value!! > 0) {
+                            mViewModel.oTakeCountDown.value = 10
+                            while (mViewModel.oTakeCountDown.value!! > 0) {
                                 delay(1000L)
-                                mViewModel.stickerIndex.value = mViewModel.stickerIndex.value!! - 1
+                                mViewModel.oTakeCountDown.value = mViewModel.oTakeCountDown.value!! - 1
                             }
                         } else if (type == 3) {
-                            mViewModel.stickerIndex.value = 20
-                            while (mViewModel.stickerIndex.value!! > 0) {
+                            mViewModel.oTakeCountDown.value = 20
+                            while (mViewModel.oTakeCountDown.value!! > 0) {
                                 delay(1000L)
-                                mViewModel.stickerIndex.value = mViewModel.stickerIndex.value!! - 1
+                                mViewModel.oTakeCountDown.value = mViewModel.oTakeCountDown.value!! - 1
                             }
                         }
                         // 拍照
@@ -542,24 +542,24 @@ class MainAct : AhzyMainActivity<ActMainBinding, MainVM>(), FilterTools.OnFilter
             } else {
                 if (job?.isActive != true) job = lifecycleScope.launch {
                     // 按延时类型倒计时
-                    val type = mViewModel.selectedIndex.value
+                    val type = mViewModel.timingType.value
                     if (type == 1) {
-                        mViewModel.stickerIndex.value = 5
-                        while (mViewModel.stickerIndex.value!! > 0) {
+                        mViewModel.oTakeCountDown.value = 5
+                        while (mViewModel.oTakeCountDown.value!! > 0) {
                             delay(1000L)
-                            mViewModel.stickerIndex.value = mViewModel.stickerIndex.value!! - 1
+                            mViewModel.oTakeCountDown.value = mViewModel.oTakeCountDown.value!! - 1
                         }
                     } else if (type == 2) {
-                        mViewModel.stickerIndex.value = 10
-                        while (mViewModel.stickerIndex.value!! > 0) {
+                        mViewModel.oTakeCountDown.value = 10
+                        while (mViewModel.oTakeCountDown.value!! > 0) {
                             delay(1000L)
-                            mViewModel.stickerIndex.value = mViewModel.stickerIndex.value!! - 1
+                            mViewModel.oTakeCountDown.value = mViewModel.oTakeCountDown.value!! - 1
                         }
                     } else if (type == 3) {
-                        mViewModel.stickerIndex.value = 20
-                        while (mViewModel.stickerIndex.value!! > 0) {
+                        mViewModel.oTakeCountDown.value = 20
+                        while (mViewModel.oTakeCountDown.value!! > 0) {
                             delay(1000L)
-                            mViewModel.stickerIndex.value = mViewModel.stickerIndex.value!! - 1
+                            mViewModel.oTakeCountDown.value = mViewModel.oTakeCountDown.value!! - 1
                         }
                     }
                     // 拍照
@@ -582,7 +582,7 @@ class MainAct : AhzyMainActivity<ActMainBinding, MainVM>(), FilterTools.OnFilter
 
     override fun onResume() {
         super.onResume()
-        mViewModel.permissionGranted.value = getSpBoolean("sp_permission")
+        mViewModel.sp.value = getSpBoolean("sp_permission")
         // findLast returns the newest saved record. With no record the preview is cleared. With a
         // record whose file is gone, both images are left unchanged.
         val imageTypeDb = LitePal.findLast(ImageTypeDb::class.java)

@@ -128,17 +128,14 @@ class MainVM(app: Application, val mainApi: StickerRepository) : MYBaseViewModel
         )
     }
 
-    @get:JvmName("isChange")
-    val ratioType = MutableLiveData(1)
+    val isChange = MutableLiveData(1)
 
-    @get:JvmName("isShowChange")
-    val showRatio = MutableLiveData(false)
+    val isShowChange = MutableLiveData(false)
 
 
     val templateList = MutableLiveData<List<TemplateData>>()
 
-    @get:JvmName("getActionImage")
-    var coverIcon = MutableLiveData<Int>(R.mipmap.ic_cr1)
+    var actionImage = MutableLiveData<Int>(R.mipmap.ic_cr1)
 
     fun filterTemplates(categoryId: String) {
         // An empty id falls back to "all". An id with no entry gives an empty list rather than
@@ -155,18 +152,13 @@ class MainVM(app: Application, val mainApi: StickerRepository) : MYBaseViewModel
 
     val imageList = MutableLiveData<List<ImageBean>>()
 
-    @get:JvmName("isAction")
-    val loading = MutableLiveData(false)
-    @get:JvmName("isShowImg")
-    val busy = MutableLiveData(false)
+    val isAction = MutableLiveData(false)
+    val isShowImg = MutableLiveData(false)
 
-    @get:JvmName("getOimg")
-    val countDown= MutableLiveData<Int>()
+    val oimg= MutableLiveData<Int>()
 
-    @get:JvmName("getSp")
-    val permissionGranted= MutableLiveData<Boolean>(app.getSpBoolean("sp_permission"))
-    @get:JvmName("isTemplate")
-    val permissionTip=MutableLiveData<Boolean>(false)
+    val sp= MutableLiveData<Boolean>(app.getSpBoolean("sp_permission"))
+    val isTemplate=MutableLiveData<Boolean>(false)
 
     fun openAlbum(){
         DraftUtils.prepare()
@@ -292,14 +284,11 @@ class MainVM(app: Application, val mainApi: StickerRepository) : MYBaseViewModel
         )
     }
 
-    @get:JvmName("getTimingType")
-    val selectedIndex = MutableLiveData(0)
+    val timingType = MutableLiveData(0)
 
-    @get:JvmName("getLightOn")
-    val stickerLoading = MutableLiveData(false)
+    val lightOn = MutableLiveData(false)
 
-    @get:JvmName("getOCountDownStatus")
-    val stickerFlag=MutableLiveData(false)
+    val oCountDownStatus=MutableLiveData(false)
 
     //模板列表
 
@@ -312,8 +301,7 @@ class MainVM(app: Application, val mainApi: StickerRepository) : MYBaseViewModel
 
     val stickerList = MutableLiveData<List<StickerTemplateBean>>()
 
-    @get:JvmName("getOTakeCountDown")
-    val stickerIndex =MutableLiveData(0)
+    val oTakeCountDown =MutableLiveData(0)
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: PositionEvent) {
@@ -321,8 +309,7 @@ class MainVM(app: Application, val mainApi: StickerRepository) : MYBaseViewModel
         actionListener?.onPositionChanged(event.position)
     }
 
-    @get:JvmName("isWangGeSelect")
-    val showLine = MutableLiveData<Boolean>().apply { value = false }
+    val isWangGeSelect = MutableLiveData<Boolean>().apply { value = false }
 
     /**
      * This block must stay below the templateMap and imageMap declarations, because Kotlin runs
