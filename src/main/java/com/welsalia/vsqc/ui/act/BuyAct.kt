@@ -195,8 +195,6 @@ class BuyAct : AhzyVipFragment<ActBuyBinding, BuyVM>() {
         mViewBinding.viewModel = viewModel
         mViewBinding.lifecycleOwner = this@BuyAct
         initBanner()
-        // debug text only, not shown anywhere
-        "onActivityCreated: ${viewModel.fromGuide()}"
     }
 
 }

@@ -384,7 +384,6 @@ class MainAct : AhzyMainActivity<ActMainBinding, MainVM>(), FilterTools.OnFilter
         super.onActivityResult(requestCode, resultCode, data)
         // 1105: 相册选图返回
         if (resultCode == RESULT_OK && requestCode == 1105) {
-            ImagePickerLauncher.getResultUris(data)[0].toString()
             val mediaPath = ImagePickerLauncher.getResultPaths(data)[0]
             if (FileTypeUtil.isMediaFile(mediaPath)) {
                 val bundle = Bundle()

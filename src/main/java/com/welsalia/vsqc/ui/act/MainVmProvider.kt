@@ -15,27 +15,13 @@ class MainVmProvider(
     storeOwnerProducer: () -> ViewModelOwner,
     getParameters: (() -> ParametersHolder)?
 ) : () -> MainVM {
-    private val qualifier: Qualifier?
-    private val extrasProducer: (() -> Bundle)?
-    private val storeOwnerProducer: () -> ViewModelOwner
-    private val getParameters: (() -> ParametersHolder)?
-    private val owner: ComponentActivity
-
-    init {
-        this.qualifier = qualifier
-        this.extrasProducer = extrasProducer
-        this.storeOwnerProducer = storeOwnerProducer
-        this.getParameters = getParameters
-        this.owner = owner
-    }
+    private val qualifier: Qualifier? = qualifier
+    private val extrasProducer: (() -> Bundle)? = extrasProducer
+    private val storeOwnerProducer: () -> ViewModelOwner = storeOwnerProducer
+    private val getParameters: (() -> ParametersHolder)? = getParameters
+    private val owner: ComponentActivity = owner
 
     override fun invoke(): MainVM {
-        val owner = owner
-        val qualifier = qualifier
-        val extrasProducer = extrasProducer
-        val storeOwnerProducer = storeOwnerProducer
-        val getParameters = getParameters
-        val vm = owner.getViewModel<MainVM>(qualifier, storeOwnerProducer, getParameters)
-        return vm
+        return owner.getViewModel<MainVM>(qualifier, storeOwnerProducer, getParameters)
     }
 }

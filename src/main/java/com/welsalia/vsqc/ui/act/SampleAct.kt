@@ -61,9 +61,7 @@ class SampleAct : BaseVMFragment<ActSampleBinding, SampleViewModel>() {
 
     companion object {
         fun start(any: Any, data: RyLjTitleDTO) {
-            val r = Router.from(any).put("sample", data)
-
-            r.start(SampleAct::class.java)
+            Router.from(any).put("sample", data).start(SampleAct::class.java)
         }
     }
 }

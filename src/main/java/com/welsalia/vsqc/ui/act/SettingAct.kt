@@ -60,9 +60,7 @@ class SettingAct : AhzyMineFragment<ActSettingBinding, SettingVM>() {
 
     companion object SettingLauncher {
         fun start(any: Any, isBuy: Boolean) {
-            val r = Router.from(any).put("isBuy", isBuy)
-
-            r.start(SettingAct::class.java)
+            Router.from(any).put("isBuy", isBuy).start(SettingAct::class.java)
         }
     }
 }

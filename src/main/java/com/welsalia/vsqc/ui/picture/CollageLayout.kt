@@ -193,11 +193,8 @@ class CollageLayout {
         return (point[0][1] + point[2][1]) / 2 * canvasHeight
     }
 
-    /**
-     * The cast throws ClassCastException if the stored state is not a PhotoState.
-     */
-    fun replacePhoto() =  canvasState.items[clickThumbPosForReplace] as PhotoState
-    fun gesturePhoto() = canvasState.items[selectPhotoPosForGesture] as PhotoState
+    fun replacePhoto() =  canvasState.items[clickThumbPosForReplace]
+    fun gesturePhoto() = canvasState.items[selectPhotoPosForGesture]
 
     fun setCanvasSize(canvasW: Int, canvasH: Int) {
         canvasWidth = canvasW

@@ -131,10 +131,6 @@ class PictureActivity : MYBaseActivity<ActivtyPictureBinding, PictureModel>() {
 
         binding.gestureEditView.setGestureHandler(object : NoOpGestureHandler(true) {
 
-            private val p = "Gesture"
-
-            private val q = true
-
             override fun onPointerUp(touchX: Float, touchY: Float, upX: Float, upY: Float) {
 
                 super.onPointerUp(touchX, touchY, upX, upY)
@@ -149,8 +145,6 @@ class PictureActivity : MYBaseActivity<ActivtyPictureBinding, PictureModel>() {
             override fun onDrag(origX: Float, origY: Float, dx: Float, dy: Float) {
 
                 super.onDrag(origX, origY, dx, dy)
-
-                if (q) "onOnePointerMoved: origX: $origX origY: $origY dx: $dx dy: $dy"
 
                 applyTransform(dx, dy, 1f, 0f)
 
@@ -188,12 +182,10 @@ class PictureActivity : MYBaseActivity<ActivtyPictureBinding, PictureModel>() {
 
             override fun onDown(x: Float, y: Float) {
                 super.onDown(x, y)
-                if (q) "onActionDown: x: $x y: $y"
             }
 
             override fun onUp(x: Float, y: Float, shouldPerformClick: Boolean) {
                 super.onUp(x, y, shouldPerformClick)
-                if (q) "onActionUp: x: $x y: $y"
                 if (shouldPerformClick) {
                     val res = service.findClickedSlots(x, y, service.canvasWidth, service.canvasHeight)
 
@@ -261,7 +253,7 @@ class PictureActivity : MYBaseActivity<ActivtyPictureBinding, PictureModel>() {
         (0 until service.photoCount).forEach {
             val fl = FrameLayout(this)
 
-            val deep: View = ImageView(this)
+            val deep = ImageView(this)
 
             fl.addView(deep)
 
@@ -300,7 +292,7 @@ class PictureActivity : MYBaseActivity<ActivtyPictureBinding, PictureModel>() {
             // Grey fill shows slots that have no photo yet.
             fl.setBackgroundColor(0xFFE5E5E5.toInt())
 
-            photoViews.add(deep as ImageView)
+            photoViews.add(deep)
 
         }
 

@@ -8,7 +8,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.media.ExifInterface
 import android.net.Uri
-import android.os.Environment
 import android.provider.MediaStore
 import android.text.TextUtils
 import android.view.View
@@ -184,12 +183,6 @@ class PictureHelper {
             // 绘制View的内容到Canvas上，Canvas会将内容绘制到Bitmap上
             specialEffectsView.draw(canvas)
 
-            //指定的文件路径
-            val filePath =
-                Environment.getExternalStorageDirectory().toString() + "/" +
-                        Environment.DIRECTORY_DCIM + "/Test Canvas/output.png"
-            val showPic: String =
-                "showPic: $filePath"
             if (saveBitmapToAlbum(bitmap)) {
                 Toast.makeText(
                     specialEffectsView.context,

@@ -115,7 +115,6 @@ class StickerEditViewModel(
 
     //通过贴纸分类id请求具体的贴纸画质资源
     fun loadStickerBeans() {
-        val stickerInfo = "getStickerList:${Gson().toJson(selectedStickerData.value)} "
         execute {
             // With no selected category this yields null, and the list below holds only the
             // placeholder.
@@ -123,9 +122,7 @@ class StickerEditViewModel(
                 mainApi.getStickerList(it.toLong())
             }
         }.onSuccess {
-            val stickerBeans: MutableList<StickerBean> = MutableList(0) {
-                StickerBean()
-            }
+            val stickerBeans = mutableListOf<StickerBean>()
             // Index 0 is a placeholder here as well.
             stickerBeans.add(StickerBean())
             it?.forEach { deco ->

@@ -258,7 +258,6 @@ class StickersCenterFragment : MYBaseFragment<FragmentStickersCenterBinding, Sti
         // Only a successful result for request code 1104, the same code passed at the end of the
         // picker chain in StickerClickListener, is handled here.
         if (resultCode == Activity.RESULT_OK && requestCode == 1104) {
-            ImagePickerLauncher.getResultUris(data)[0].toString() // 获取选中的图片的URI
             val path = ImagePickerLauncher.getResultPaths(data)[0]
 
             if (FileTypeUtil.isValidPath(path)) {

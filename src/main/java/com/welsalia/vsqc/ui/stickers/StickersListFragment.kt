@@ -139,8 +139,6 @@ class StickersListFragment : MYBaseListFragment<FragmentStickersListviewBinding,
                 // Must equal the value given to .f(1104) when the picker is started.
                 1104 -> {
                     // Takes the first result, so an empty result list would throw here.
-                    val uri = ImagePickerLauncher.getResultUris(data)[0]
-                    val path1 = uri.toString()
                     val path = ImagePickerLauncher.getResultPaths(data)[0]
                     if (FileTypeUtil.isImageFile(path)) {
                         //1.启动图片编辑界面

@@ -40,8 +40,6 @@ class MainVM(app: Application, val mainApi: StickerRepository) : MYBaseViewModel
         fun setCountDownText(textView: TextView, countDown: Int) {
             textView.text = countDown.toString()
 
-            val valDown: Float = 0.2f
-
             // Clearing first restarts the pulse on every new count instead of letting animations
             // stack.
             textView.clearAnimation()
@@ -58,10 +56,10 @@ class MainVM(app: Application, val mainApi: StickerRepository) : MYBaseViewModel
                 Animation.RELATIVE_TO_SELF,
                 0.5f
             )
-            val alphaAnimation: AlphaAnimation = AlphaAnimation(1f, valDown)
+            val alphaAnimation = AlphaAnimation(1f, 0.2f)
             set.addAnimation(scaleAnimation)
             set.addAnimation(alphaAnimation)
-            set.duration = (1000).toLong()
+            set.duration = 1000L
             // The last frame (1.5x, alpha 0.2) stays on screen until the next value restarts the
             // animation.
             set.fillAfter = true
@@ -193,8 +191,6 @@ class MainVM(app: Application, val mainApi: StickerRepository) : MYBaseViewModel
         allData.addAll(ct)
 
         imageMap["all"] = allData
-
-        "getAllImageData:${imageMap["all"]} "
     }
 
     fun buildImageBeans(key: String, qty: Int): List<ImageBean> {
@@ -267,7 +263,6 @@ class MainVM(app: Application, val mainApi: StickerRepository) : MYBaseViewModel
         } else {
             imageMap[imggeId].orEmpty()
         }
-        "getTabAll: $imggeId--------$data"
         imageList.value = data
     }
 
@@ -294,7 +289,6 @@ class MainVM(app: Application, val mainApi: StickerRepository) : MYBaseViewModel
 
     fun loadData() {
         execute(request = { mainApi.loadStickers() }).onSuccess { loadList ->
-            "loadList:$loadList "
             stickerList.value = loadList as MutableList<StickerTemplateBean>
         }
     }
