@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.welsalia.vsqc.BR;
 import com.welsalia.vsqc.R;
 
 import binding.BindingAdapters;
@@ -249,12 +250,12 @@ public class ActMainBindingImpl extends ActMainBinding implements ActionCallback
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 25 and 37 are the variable ids that setPage and setViewModel pass to
+        // BR.page and BR.viewModel are the variable ids that setPage and setViewModel pass to
         // notifyPropertyChanged. Unknown ids return false and leave both variables unchanged.
-        if (25 == variableId) {
+        if (BR.page == variableId) {
             setPage((com.welsalia.vsqc.ui.act.MainAct) variable);
         }
-        else if (37 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.welsalia.vsqc.ui.vm.MainVM) variable);
         }
         else {
@@ -271,19 +272,19 @@ public class ActMainBindingImpl extends ActMainBinding implements ActionCallback
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.page);
         super.requestRebind();
     }
     @Override
     public void setViewModel(@Nullable com.welsalia.vsqc.ui.vm.MainVM ViewModel) {
-        // The same order as setPage: store the view model, mark bit 0x4000, notify id 37, then
+        // The same order as setPage: store the view model, mark bit 0x4000, notify BR.viewModel, then
         // request a rebind. Bit 0x4000 makes every LiveData block re-read its field and
         // re-register its observer.
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4000L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

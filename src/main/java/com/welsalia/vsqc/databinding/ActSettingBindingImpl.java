@@ -21,6 +21,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.welsalia.common.data.bean.User;
 import com.welsalia.common.module.mine.AhzyMineViewModel;
+import com.welsalia.vsqc.BR;
 import com.welsalia.vsqc.R;
 import com.welsalia.vsqc.ui.act.SettingAct;
 import com.welsalia.vsqc.ui.vm.SettingVM;
@@ -153,10 +154,10 @@ public class ActSettingBindingImpl extends ActSettingBinding {
         boolean variableSet = true;
         // These ids must match the ones passed to notifyPropertyChanged in the two setters. Any
         // other id is reported as not set.
-        if (20 == variableId) {
+        if (BR.onClickListener == variableId) {
             setOnClickListener((SettingAct) variable);
         }
-        else if (37 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((SettingVM) variable);
         }
         else {
@@ -171,7 +172,7 @@ public class ActSettingBindingImpl extends ActSettingBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.onClickListener);
         super.requestRebind();
     }
     @Override
@@ -180,7 +181,7 @@ public class ActSettingBindingImpl extends ActSettingBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

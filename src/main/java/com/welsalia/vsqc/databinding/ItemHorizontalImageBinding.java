@@ -5,10 +5,11 @@ import android.widget.ImageView;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.welsalia.vsqc.BR;
 import com.welsalia.vsqc.R;
 import com.welsalia.vsqc.db.ImageBean;
 
-/** An overlay image of the camera's image list; the model (variable 37) is an ImageBean. */
+/** An overlay image of the camera's image list; the model (variable viewModel) is an ImageBean. */
 public class ItemHorizontalImageBinding extends BindingBase {
     public final ImageView img;
 
@@ -19,7 +20,7 @@ public class ItemHorizontalImageBinding extends BindingBase {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (variableId != 37) return false;
+        if (variableId != BR.viewModel) return false;
         img.setImageResource(((ImageBean) value).getResId());
         return true;
     }

@@ -5,10 +5,11 @@ import android.widget.ImageView;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.welsalia.vsqc.BR;
 import com.welsalia.vsqc.R;
 import com.welsalia.vsqc.db.TemplateData;
 
-/** A template of the camera's template list: its cover and, for VIP-only ones, the VIP badge (variable 37). */
+/** A template of the camera's template list: its cover and, for VIP-only ones, the VIP badge (variable viewModel). */
 public class ItemHorizontalTemplateBinding extends BindingBase {
     public final ImageView img;
     public final View imgVip;
@@ -21,7 +22,7 @@ public class ItemHorizontalTemplateBinding extends BindingBase {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (variableId != 37) return false;
+        if (variableId != BR.viewModel) return false;
         TemplateData data = (TemplateData) value;
         img.setImageResource(data.getCoverRes());
         imgVip.setVisibility(data.isVip() ? View.VISIBLE : View.GONE);

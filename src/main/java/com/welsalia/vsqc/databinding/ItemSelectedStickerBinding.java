@@ -7,10 +7,11 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 
 import com.bumptech.glide.Glide;
+import com.welsalia.vsqc.BR;
 import com.welsalia.vsqc.R;
 import com.welsalia.vsqc.db.StickerTemplateBean;
 
-/** A saved sticker template in the sticker dialog: its composed picture and text (variable 37). */
+/** A saved sticker template in the sticker dialog: its composed picture and text (variable viewModel). */
 public class ItemSelectedStickerBinding extends BindingBase {
     public final ImageView img;
     public final TextView tvText;
@@ -23,7 +24,7 @@ public class ItemSelectedStickerBinding extends BindingBase {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (variableId != 37) return false;
+        if (variableId != BR.viewModel) return false;
         StickerTemplateBean bean = (StickerTemplateBean) value;
         Glide.with(img).load(bean.getImagePath()).into(img);
         tvText.setText(bean.getText());

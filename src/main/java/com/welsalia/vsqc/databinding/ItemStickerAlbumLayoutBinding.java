@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welsalia.vsqc.BR;
 import com.welsalia.vsqc.R;
 import com.welsalia.vsqc.ui.stickers.StickerArtKt;
 
@@ -26,7 +27,7 @@ public class ItemStickerAlbumLayoutBinding extends BindingBase {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (variableId != 37) return false;
+        if (variableId != BR.viewModel) return false;
         StickerGroup item = (StickerGroup) value;
         StickerArtKt.setStickerImage(ivCover, item.getCover());
         tvName.setText(item.getName());

@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welsalia.vsqc.BR;
 import com.welsalia.vsqc.R;
 import com.welsalia.vsqc.db.StickerBean;
 import com.welsalia.vsqc.ui.stickers.StickerArtKt;
@@ -23,7 +24,7 @@ public class ItemStickerListviewBinding extends BindingBase {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (variableId != 37) return false;
+        if (variableId != BR.viewModel) return false;
         StickerBean item = (StickerBean) value;
         StickerArtKt.setStickerImage(ivSticker, item.getPath());
         tvVip.setVisibility(item.getVip() == 1 ? View.VISIBLE : View.GONE);

@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welsalia.vsqc.BR;
 import com.welsalia.vsqc.R;
 import com.welsalia.vsqc.db.StickerBean;
 import com.welsalia.vsqc.ui.stickers.StickerArtKt;
@@ -24,7 +25,7 @@ public class ItemStickerSlayoutBinding extends BindingBase {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (variableId != 37) return false;
+        if (variableId != BR.viewModel) return false;
         StickerBean item = (StickerBean) value;
         StickerArtKt.setStickerImage(ivSticker, item.getPath());
         if (item.getPath() == null) tvName.setText(R.string.sticker_none);

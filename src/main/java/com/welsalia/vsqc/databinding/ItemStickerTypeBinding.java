@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.welsalia.vsqc.BR;
 import com.welsalia.vsqc.R;
 
 import model.StickerType;
@@ -23,7 +24,7 @@ public class ItemStickerTypeBinding extends BindingBase {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (variableId != 37) return false;
+        if (variableId != BR.viewModel) return false;
         StickerType item = (StickerType) value;
         if (item.getId() == null) tvName.setText(R.string.sticker_more);
         else tvName.setText(item.getName());

@@ -1,5 +1,6 @@
 package com.welsalia.vsqc.ui.act
 
+import com.welsalia.vsqc.BR
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
@@ -44,7 +45,7 @@ class BuyAct : AhzyVipFragment<ActBuyBinding, BuyVM>() {
         return false
     }
 
-    override fun getBindingVariable() = 37
+    override fun getBindingVariable() = BR.viewModel
 
     override fun getItemLayoutId() = com.welsalia.vsqc.R.layout.item_good
 

@@ -356,9 +356,10 @@ class DraftAct : BaseMVVMActivity<ActDraftBinding, DraftVM>() {
                 // groups as one list.
                 this.isNestedScrollingEnabled = false
                 isFocusable = false
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so each grid grows to
-                // fit its rows.
-                layoutParams = LinearLayout.LayoutParams(-1, -2)
+                // Full width and wrapped height, so each grid grows to fit its rows.
+                layoutParams = LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT
+                )
             }
             recyclerView.grid(3).setup {
                 addType<DraftImageModel>(R.layout.item_draft_img)

@@ -1,5 +1,6 @@
 package com.welsalia.vsqc.ui.act
 
+import android.content.pm.ActivityInfo
 import capture.CaptureConfig
 import com.zhihu.matisse.MimeType
 import picker.ImagePickerLauncher
@@ -19,7 +20,7 @@ internal class OpenImagePickerAction(
             .captureStrategy(CaptureConfig(true, "com.hfssy.peeloffcamerafilter"))
             .capture(true)
             .orderBy("date_modified DESC")
-            .orientation(1)
+            .orientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             .forResult(1105)
     }
 }

@@ -3,6 +3,7 @@ package com.welsalia.vsqc.ui.adapter
 import androidx.lifecycle.MutableLiveData
 import com.welsalia.base.arch.list.ItemCallbackWithData
 import com.welsalia.base.arch.list.adapter.CommonAdapter
+import com.welsalia.vsqc.BR
 import com.welsalia.vsqc.R
 import com.welsalia.vsqc.db.LayoutConfig
 
@@ -18,7 +19,7 @@ class MontageTypeAdapter(private val currentConfigLiveData: MutableLiveData<Layo
     override fun areContentsTheSame(oldItem: LayoutConfig, newItem: LayoutConfig): Boolean {
         return oldItem == newItem
     }
-}, 10, extraVariables = mapOf(30 to currentConfigLiveData), onItemClickListener = { itemView, view, item, position ->
+}, 10, extraVariables = mapOf(BR.config to currentConfigLiveData), onItemClickListener = { itemView, view, item, position ->
     currentConfigLiveData.value = item
 }) {
 

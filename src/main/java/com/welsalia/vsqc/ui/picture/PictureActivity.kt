@@ -11,6 +11,7 @@ import com.welsalia.base.arch.list.ListHelper
 import com.welsalia.base.arch.list.adapter.CommonAdapter
 import com.welsalia.base.util.Router
 import com.welsalia.permission.PermissionHelper
+import com.welsalia.vsqc.BR
 import com.welsalia.vsqc.R
 import com.welsalia.vsqc.databinding.ActivtyPictureBinding
 import com.welsalia.vsqc.db.PictureBean
@@ -91,7 +92,7 @@ class PictureActivity : MYBaseActivity<ActivtyPictureBinding, PictureModel>() {
     fun initTypeList() {
         binding.typeRecycler.adapter = object : CommonAdapter<PictureBean>(
             ListHelper.getSimpleItemCallback(),
-            37,
+            BR.viewModel,
             onItemClickListener = { itemView, v, item, position ->
 
                 onItemClick(itemView, v, item, position)

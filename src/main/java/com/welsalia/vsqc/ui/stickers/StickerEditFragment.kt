@@ -18,6 +18,7 @@ import com.welsalia.base.arch.list.adapter.CommonAdapter
 import com.welsalia.base.util.Router
 import com.welsalia.common.AhzyLib
 import com.welsalia.common.util.AdPolicy
+import com.welsalia.vsqc.BR
 import com.welsalia.vsqc.R
 import com.welsalia.vsqc.databinding.FragmentStickerEditBinding
 import com.welsalia.vsqc.db.ImageTypeDb
@@ -58,7 +59,7 @@ class StickerEditFragment : MYBaseFragment<FragmentStickerEditBinding, StickerEd
         private set
 
     // Index 0 of both lists is the placeholder: "more" opens the sticker center, "none" removes the sticker.
-    private val typeAdapter = object : CommonAdapter<StickerType>(ListHelper.getSimpleItemCallback(), 37,
+    private val typeAdapter = object : CommonAdapter<StickerType>(ListHelper.getSimpleItemCallback(), BR.viewModel,
         onItemClickListener = OnItemClickListener { _, _, item, position ->
             if (position == 0) StickersCenterFragment.start(this, true)
             else EventBus.getDefault().post(ChangeStickerResourceTypeIdEvent(item.id!!))
@@ -66,7 +67,7 @@ class StickerEditFragment : MYBaseFragment<FragmentStickerEditBinding, StickerEd
         override fun getItemLayoutId(viewType: Int): Int = R.layout.item_sticker_type
     }
 
-    private val stickerAdapter = object : CommonAdapter<StickerBean>(ListHelper.getSimpleItemCallback(), 37,
+    private val stickerAdapter = object : CommonAdapter<StickerBean>(ListHelper.getSimpleItemCallback(), BR.viewModel,
         onItemClickListener = OnItemClickListener { _, _, item, position ->
             if (position == 0) placeSticker(null)
             // VIP-only stickers need an active membership, as in the album list.

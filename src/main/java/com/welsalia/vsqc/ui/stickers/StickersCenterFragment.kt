@@ -4,6 +4,7 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
@@ -20,6 +21,7 @@ import com.welsalia.base.arch.list.ListHelper
 import com.welsalia.base.arch.list.adapter.CommonAdapter
 import com.welsalia.base.util.Router
 import com.welsalia.permission.PermissionRequester
+import com.welsalia.vsqc.BR
 import com.welsalia.vsqc.R
 import com.welsalia.vsqc.databinding.FragmentStickersCenterBinding
 import com.welsalia.vsqc.databinding.ItemHomeBannerBinding
@@ -137,7 +139,7 @@ class StickersCenterFragment : MYBaseFragment<FragmentStickersCenterBinding, Sti
         binding.rvMaterialItemRandom.apply {
             // The random stickers are shown in a single horizontal row.
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-            adapter = object : CommonAdapter<StickerBean>(ListHelper.getSimpleItemCallback(), 37,
+            adapter = object : CommonAdapter<StickerBean>(ListHelper.getSimpleItemCallback(), BR.viewModel,
                 onItemClickListener = StickerClickListener(this@StickersCenterFragment)) {
                 override fun getItemLayoutId(viewType: Int): Int = R.layout.item_sticker_slayout
             }
@@ -146,7 +148,7 @@ class StickersCenterFragment : MYBaseFragment<FragmentStickersCenterBinding, Sti
         binding.rvCollectionTypeBest.apply {
             // The album grid has three columns.
             layoutManager = GridLayoutManager(requireContext(), 3)
-            adapter = object : CommonAdapter<StickerGroup>(ListHelper.getSimpleItemCallback(), 37,
+            adapter = object : CommonAdapter<StickerGroup>(ListHelper.getSimpleItemCallback(), BR.viewModel,
                 onItemClickListener = AlbumClickListener(this@StickersCenterFragment)) {
                 override fun getItemLayoutId(viewType: Int): Int = R.layout.item_sticker_album_layout
             }
@@ -197,7 +199,7 @@ class StickersCenterFragment : MYBaseFragment<FragmentStickersCenterBinding, Sti
                             ).maxSelectable(
                                 1
                             ).captureStrategy(CaptureConfig(true, "com.hfssy.peeloffcamerafilter"))
-                                .capture(true).orderBy("date_modified DESC").orientation(1)
+                                .capture(true).orderBy("date_modified DESC").orientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                                 .forResult(1104)
                         }
                     }

@@ -2,6 +2,7 @@ package com.welsalia.vsqc.ui.stickers
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -13,6 +14,7 @@ import com.welsalia.base.arch.list.loadmore.LoadMoreType
 import com.welsalia.base.util.Router
 import com.welsalia.common.AhzyLib
 import com.welsalia.common.util.AdPolicy
+import com.welsalia.vsqc.BR
 import com.welsalia.vsqc.R
 import com.welsalia.vsqc.databinding.FragmentStickersListviewBinding
 import com.welsalia.vsqc.db.StickerBean
@@ -52,7 +54,7 @@ class StickersListFragment : MYBaseListFragment<FragmentStickersListviewBinding,
     private val viewModel by viewModel<StickersListViewModel> { parametersOf(arguments) }
 
     private val adapter: CommonAdapter<StickerBean> =
-        object : CommonAdapter<StickerBean>(ListHelper.getSimpleItemCallback(), 37, onItemClickListener = this) {
+        object : CommonAdapter<StickerBean>(ListHelper.getSimpleItemCallback(), BR.viewModel, onItemClickListener = this) {
             override fun getItemLayoutId(viewType: Int): Int {
                 return R.layout.item_sticker_listview
             }
@@ -126,7 +128,7 @@ class StickersListFragment : MYBaseListFragment<FragmentStickersListviewBinding,
                     .captureStrategy(CaptureConfig(true, "com.hfssy.peeloffcamerafilter"))
                     .capture(true)
                     .orderBy("date_modified DESC")
-                    .orientation(1)
+                    .orientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                     .forResult(1104)
         }
     }
