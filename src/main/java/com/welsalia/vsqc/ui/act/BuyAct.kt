@@ -31,8 +31,8 @@ class BuyAct : AhzyVipFragment<ActBuyBinding, BuyVM>() {
         /**
          * 启动vip页面
          */
-        fun start(any: Any, isGude: Boolean) {
-            Router.from(any).putExtra("from_guide", isGude).start(BuyAct::class.java)
+        fun start(any: Any, fromGuide: Boolean) {
+            Router.from(any).putExtra("from_guide", fromGuide).start(BuyAct::class.java)
         }
     }
 

@@ -60,7 +60,7 @@ class DraftAct : BaseMVVMActivity<ActDraftBinding, DraftVM>() {
         initSelectTabs()
         observeSelectIndex()
         initSelectAll()
-        delete()
+        initDelete()
         initSave()
         initSelectImage()
     }
@@ -123,7 +123,7 @@ class DraftAct : BaseMVVMActivity<ActDraftBinding, DraftVM>() {
         }
     }
 
-    private fun delete() {
+    private fun initDelete() {
         vb.tvDelete.setOnClickListener {
             // An empty selection stops here, before any ad or dialog is shown.
             if (viewModel.selectPathSet.isEmpty()) {
@@ -180,8 +180,8 @@ class DraftAct : BaseMVVMActivity<ActDraftBinding, DraftVM>() {
 
             AdRewardHelper.showAd(this@DraftAct, "download_inter") {
                 runWithWritePermission(this@DraftAct) {
-                    viewModel.selectPathSet.forEachIndexed { index, s ->
-                        val bitmap = BitmapFactory.decodeFile(s)
+                    viewModel.selectPathSet.forEachIndexed { index, path ->
+                        val bitmap = BitmapFactory.decodeFile(path)
 
                         bitmap?.let {
                             viewModel.saveBitmap(it) {
@@ -342,9 +342,9 @@ class DraftAct : BaseMVVMActivity<ActDraftBinding, DraftVM>() {
 
                 // Type 3 also groups by "yyyy" but sets no text on its title layout.
                 2 -> {
-                    val strArr = it.first
+                    val year = it.first
 
-                    view.findViewById<TextView>(R.id.tv_year).text = strArr
+                    view.findViewById<TextView>(R.id.tv_year).text = year
 
                     view.findViewById<TextView>(R.id.tv_year).setFont("font.ttf")
                 }

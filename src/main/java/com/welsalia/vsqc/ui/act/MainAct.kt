@@ -124,11 +124,11 @@ class MainAct : AhzyMainActivity<ActMainBinding, MainVM>(), FilterTools.OnFilter
     fun initTopTabs() {
         val tabData = mViewModel.buildImageCategories()
         for (category in tabData) {
-            val internalName = TextView(this)
-            internalName.text = category.title
-            internalName.gravity = Gravity.CENTER
-            internalName.setPadding(30, 0, 30, 16)
-            mViewBinding.tab.addView(internalName)
+            val tabView = TextView(this)
+            tabView.text = category.title
+            tabView.gravity = Gravity.CENTER
+            tabView.setPadding(30, 0, 30, 16)
+            mViewBinding.tab.addView(tabView)
         }
         mViewBinding.tab.tabIndicator.y1(GlobalContext.get().get<Context>().dp2px(10))
         mViewBinding.tab.tabIndicator.v1(GlobalContext.get().get<Context>().dp2px(3))
@@ -155,11 +155,11 @@ class MainAct : AhzyMainActivity<ActMainBinding, MainVM>(), FilterTools.OnFilter
     fun initTemplateTabs() {
         val tabCategoryData = mViewModel.buildTemplateCategories()
         for (category in tabCategoryData) {
-            val internalName = TextView(this)
-            internalName.text = category.title
-            internalName.gravity = Gravity.CENTER
-            internalName.setPadding(30, 0, 30, 16)
-            mViewBinding.tabTemplate.addView(internalName)
+            val tabView = TextView(this)
+            tabView.text = category.title
+            tabView.gravity = Gravity.CENTER
+            tabView.setPadding(30, 0, 30, 16)
+            mViewBinding.tabTemplate.addView(tabView)
             mViewBinding.tabTemplate.tabIndicator.y1(GlobalContext.get().get<Context>().dp2px(10))
             mViewBinding.tabTemplate.tabIndicator.v1(GlobalContext.get().get<Context>().dp2px(3))
             mViewBinding.tabTemplate.tabIndicator.s1(true)
@@ -482,10 +482,10 @@ class MainAct : AhzyMainActivity<ActMainBinding, MainVM>(), FilterTools.OnFilter
                             }
                         }
                         // 拍照
-                        val res1 = mViewBinding.gpuimage.capture()
-                        if (res1 != null) {
-                            saveBitmap(res1, "images")
-                            mViewBinding.imgPreview.setImageBitmap(res1)
+                        val photo = mViewBinding.gpuimage.capture()
+                        if (photo != null) {
+                            saveBitmap(photo, "images")
+                            mViewBinding.imgPreview.setImageBitmap(photo)
                             // The thumbnail starts 92dp above its resting place and slides back to
                             // 0 over 2000 ms; the shutter sound fires when the animation starts.
                             mViewBinding.imgPreview.translationY = (-92f).dp
@@ -521,10 +521,10 @@ class MainAct : AhzyMainActivity<ActMainBinding, MainVM>(), FilterTools.OnFilter
                             }
                         }
                         // 拍照
-                        val res1 = mViewBinding.gpuimage.capture()
-                        if (res1 != null) {
-                            saveBitmap(res1, "images")
-                            mViewBinding.imgPreview.setImageBitmap(res1)
+                        val photo = mViewBinding.gpuimage.capture()
+                        if (photo != null) {
+                            saveBitmap(photo, "images")
+                            mViewBinding.imgPreview.setImageBitmap(photo)
                             mViewBinding.imgPreview.translationY = (-92f).dp
                             mViewBinding.imgPreview.animate().withStartAction {
                                 AssetAudioPlayer.playAsset("capture.wav")
@@ -562,10 +562,10 @@ class MainAct : AhzyMainActivity<ActMainBinding, MainVM>(), FilterTools.OnFilter
                         }
                     }
                     // 拍照
-                    val res1 = mViewBinding.gpuimage.capture()
-                    if (res1 != null) {
-                        saveBitmap(res1, "images")
-                        mViewBinding.imgPreview.setImageBitmap(res1)
+                    val photo = mViewBinding.gpuimage.capture()
+                    if (photo != null) {
+                        saveBitmap(photo, "images")
+                        mViewBinding.imgPreview.setImageBitmap(photo)
                         mViewBinding.imgPreview.translationY = (-92f).dp
                         mViewBinding.imgPreview.animate().withStartAction {
                             // 拍照声音

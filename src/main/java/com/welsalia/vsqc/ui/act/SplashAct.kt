@@ -15,7 +15,7 @@ import statusbar.ImmersiveHelper
  */
 class SplashAct : AhzySplashActivity() {
 
-    lateinit var textVNum: TextView
+    lateinit var progressText: TextView
     lateinit var seekBar: SeekBar
 
     override fun getLayoutId(): Int {
@@ -53,15 +53,15 @@ class SplashAct : AhzySplashActivity() {
         ImmersiveHelper.setStatusBar(this)
         // Both views must be assigned before the observer below runs, because updateProgress reads
         // these lateinit fields.
-        textVNum = findViewById(R.id.pb_text)
+        progressText = findViewById(R.id.pb_text)
         seekBar = findViewById(R.id.sb_progress)
 
         // Each progress value moves the seek bar and the label, e.g. 40 gives "40%".
         progressLiveData.observe(this) { updateProgress(it) }
     }
 
-    private fun updateProgress(integer: Int) {
-        seekBar.progress = integer
-        textVNum.text = "$integer%"
+    private fun updateProgress(progress: Int) {
+        seekBar.progress = progress
+        progressText.text = "$progress%"
     }
 }

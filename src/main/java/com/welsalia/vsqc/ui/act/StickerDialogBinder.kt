@@ -12,14 +12,14 @@ internal class StickerDialogBinder(
     private val act: MainAct,
     private val bottomDialog: CommonBottomDialog<DailogStickerBinding>
 ) : (DailogStickerBinding, Dialog?) -> Unit {
-    override fun invoke(p1: DailogStickerBinding, p2: Dialog?) {
-        p1.tvMore.setOnClickListener {
+    override fun invoke(binding: DailogStickerBinding, dialog: Dialog?) {
+        binding.tvMore.setOnClickListener {
             //进入贴纸图集界面
             StickersCenterFragment.start(bottomDialog)
         }
         // The list scrolls horizontally; its models come from the current value at bind time, and
         // later updates are not observed here.
-        p1.recyclerView.linear(RecyclerView.HORIZONTAL).setup(
+        binding.recyclerView.linear(RecyclerView.HORIZONTAL).setup(
             StickerListSetup(act, bottomDialog)
         ).models = act.mViewModel.stickerList.value
     }

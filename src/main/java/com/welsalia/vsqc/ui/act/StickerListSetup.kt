@@ -12,17 +12,17 @@ internal class StickerListSetup(
     private val act: MainAct,
     private val dialog: CommonBottomDialog<DailogStickerBinding>
 ) : (BindingAdapter, RecyclerView) -> Unit {
-    override fun invoke(p1: BindingAdapter, recyclerView: RecyclerView) {
+    override fun invoke(adapter: BindingAdapter, recyclerView: RecyclerView) {
         // Interface types are registered in interfacePool and concrete classes in typePool; both
         // use one layout.
         if (StickerTemplateBean::class.java.isInterface) {
-            p1.interfacePool[typeOf<StickerTemplateBean>()] =
+            adapter.interfacePool[typeOf<StickerTemplateBean>()] =
                 StickerTypeBinderFirst(R.layout.item_selected_sticker)
         } else {
-            p1.typePool[typeOf<StickerTemplateBean>()] =
+            adapter.typePool[typeOf<StickerTemplateBean>()] =
                 StickerTypeBinderSecond(R.layout.item_selected_sticker)
         }
         // Only btn_use taps inside each item reach the handler.
-        p1.onClick(R.id.btn_use, block = StickerUseClickHandler(act, dialog))
+        adapter.onClick(R.id.btn_use, block = StickerUseClickHandler(act, dialog))
     }
 }

@@ -7,9 +7,9 @@ import com.drake.brv.BindingAdapter.BindingViewHolder
 internal class TemplateItemClickHandler(
     private val act: MainAct,
 ) : (BindingViewHolder, Int) -> Unit {
-    override fun invoke(p1: BindingViewHolder, id: Int) {
+    override fun invoke(holder: BindingViewHolder, id: Int) {
         // The clicked item's model must be TemplateData, or getModel fails here.
-        val templateData = p1.getModel<TemplateData>()
+        val templateData = holder.getModel<TemplateData>()
         //进入模板预览大图界面
         TemplatePreviewFragment.start(act, templateData)
     }

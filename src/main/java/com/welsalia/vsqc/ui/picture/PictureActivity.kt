@@ -37,7 +37,7 @@ class PictureActivity : MYBaseActivity<ActivtyPictureBinding, PictureModel>() {
 
     var currentId = -1
 
-    private val service = CollageLayout()
+    private val collageLayout = CollageLayout()
 
     /**
      * Defaults to -1 when the extra is missing; initView indexes pictures with it, so launch must
@@ -66,8 +66,8 @@ class PictureActivity : MYBaseActivity<ActivtyPictureBinding, PictureModel>() {
 
         initTypeList()
 
-        // Ids double as the first index into slotRotations(), so each item id must be a valid row
-        // there.
+        // Ids double as the first index into the collage layout's rotations, so each item id must
+        // be a valid row there.
         currentId = getViewModel().pictures[startPos].id
 
         updateCanvasState(getViewModel().pictures[startPos].type, getViewModel().pictures[startPos].id)
@@ -80,9 +80,9 @@ class PictureActivity : MYBaseActivity<ActivtyPictureBinding, PictureModel>() {
 
     fun onClickChange(view: View) {
 
-        if (service.selectPhotoPosForGesture != -1) {
+        if (collageLayout.selectPhotoPosForGesture != -1) {
 
-            pickPhoto(service.selectPhotoPosForGesture)
+            pickPhoto(collageLayout.selectPhotoPosForGesture)
         } else {
             DialogToast.show(this, "请先选择要替换的图片")
         }
@@ -110,11 +110,11 @@ class PictureActivity : MYBaseActivity<ActivtyPictureBinding, PictureModel>() {
 
         currentId = item.id
         // The old template's selection would index into the new template's slots.
-        service.selectPhotoPosForGesture = -1
+        collageLayout.selectPhotoPosForGesture = -1
         refreshSelectedView()
 
-        // Clearing must come before loadTemplate, because clearPhotoViews loops over photoCount()
-        // of the template still loaded.
+        // Clearing must come before updateCanvasState, because clearPhotoViews loops over the
+        // photoCount of the template still loaded.
         clearPhotoViews()
 
         updateCanvasState(item.type, item.id)
@@ -166,18 +166,18 @@ class PictureActivity : MYBaseActivity<ActivtyPictureBinding, PictureModel>() {
             //把关于gestureEditView的变形应用到正在编辑的布局树ImageView上
             private fun applyTransform(dx: Float, dy: Float, scale: Float, dRot: Float) {
                 // Drags and pinches with no photo selected are ignored.
-                if (service.selectPhotoPosForGesture == -1) {
+                if (collageLayout.selectPhotoPosForGesture == -1) {
                     return
                 }
-                service.applyGesture(dx, dy, scale, dRot)
+                collageLayout.applyGesture(dx, dy, scale, dRot)
                 // The photo is laid out first: the frame reads the photo view's new position.
-                layoutPhoto(service.selectPhotoPosForGesture)
+                layoutPhoto(collageLayout.selectPhotoPosForGesture)
                 binding.selectedView.updateFromPhoto(
-                    service.gesturePhoto(),
-                    service.canvasWidth,
-                    service.canvasHeight,
-                    photoViews[service.selectPhotoPosForGesture],
-                    service.rotations[currentId][service.selectPhotoPosForGesture]
+                    collageLayout.gesturePhoto(),
+                    collageLayout.canvasWidth,
+                    collageLayout.canvasHeight,
+                    photoViews[collageLayout.selectPhotoPosForGesture],
+                    collageLayout.rotations[currentId][collageLayout.selectPhotoPosForGesture]
                 )
             }
 
@@ -188,29 +188,29 @@ class PictureActivity : MYBaseActivity<ActivtyPictureBinding, PictureModel>() {
             override fun onUp(x: Float, y: Float, shouldPerformClick: Boolean) {
                 super.onUp(x, y, shouldPerformClick)
                 if (shouldPerformClick) {
-                    val res = service.findClickedSlots(x, y, service.canvasWidth, service.canvasHeight)
+                    val res = collageLayout.findClickedSlots(x, y, collageLayout.canvasWidth, collageLayout.canvasHeight)
 
-                    // hitTest returns the slot indices under the tap, and the last entry is the
-                    // topmost. With no current selection, indexOf is -1.
-                    var indexOf = res.indexOf(service.selectPhotoPosForGesture)
+                    // findClickedSlots returns the slot indices under the tap, and the last entry is
+                    // the topmost. With no current selection, indexOf is -1.
+                    var indexOf = res.indexOf(collageLayout.selectPhotoPosForGesture)
 
                     when {
                         res.isEmpty() -> {
-                            service.selectPhotoPosForGesture = -1
+                            collageLayout.selectPhotoPosForGesture = -1
                         }
                         // Top slot has a photo, so cycle downward: with res [0,2,5] and 5
                         // selected, the next tap selects 2. If nothing in res is selected, the
                         // search starts at 5. When the lowest entry is selected, the loop finds
                         // nothing and the selection is cleared.
-                        service.canvasState.items[res[res.size - 1]].hasPhoto -> {
+                        collageLayout.canvasState.items[res[res.size - 1]].hasPhoto -> {
                             if (indexOf == -1) indexOf = res.size
 
                             indexOf--
-                            service.selectPhotoPosForGesture = -1
+                            collageLayout.selectPhotoPosForGesture = -1
                             // 从当前选中项往下找下一个已有照片的位置
                             for (i in indexOf downTo 0) {
-                                if (service.canvasState.items[res[i]].hasPhoto) {
-                                    service.selectPhotoPosForGesture = res[i]
+                                if (collageLayout.canvasState.items[res[i]].hasPhoto) {
+                                    collageLayout.selectPhotoPosForGesture = res[i]
                                     break
                                 }
                             }
@@ -247,84 +247,84 @@ class PictureActivity : MYBaseActivity<ActivtyPictureBinding, PictureModel>() {
 
     }
 
-    private fun buildCanvasLayout(i: Int, j: Int) {
+    private fun buildCanvasLayout(id: Int, frameRes: Int) {
 
-        service.setCanvasSize(binding.canvasFL.width, binding.canvasFL.height)
+        collageLayout.setCanvasSize(binding.canvasFL.width, binding.canvasFL.height)
 
-        (0 until service.photoCount).forEach {
-            val fl = FrameLayout(this)
+        (0 until collageLayout.photoCount).forEach {
+            val slotFrame = FrameLayout(this)
 
-            val deep = ImageView(this)
+            val photoView = ImageView(this)
 
-            fl.addView(deep)
+            slotFrame.addView(photoView)
 
-            binding.canvasFL.addView(fl)
+            binding.canvasFL.addView(slotFrame)
 
-            val deep2 = deep.layoutParams as FrameLayout.LayoutParams
-            val p = fl.layoutParams as FrameLayout.LayoutParams
+            val photoParams = photoView.layoutParams as FrameLayout.LayoutParams
+            val slotParams = slotFrame.layoutParams as FrameLayout.LayoutParams
 
-            val x = service.slotCenterX(it)
-            val y = service.slotCenterY(it)
+            val x = collageLayout.slotCenterX(it)
+            val y = collageLayout.slotCenterY(it)
 
-            val w = service.slotWidth(it)
-            val h = service.slotHeight(it)
+            val w = collageLayout.slotWidth(it)
+            val h = collageLayout.slotHeight(it)
 
-            val r = (service.rotations[i][it]).toFloat()
+            val r = (collageLayout.rotations[id][it]).toFloat()
 
 
-            deep.x = 0f
-            deep.y = 0f
+            photoView.x = 0f
+            photoView.y = 0f
 
-            deep2.width = w.toInt()
-            deep2.height = h.toInt()
+            photoParams.width = w.toInt()
+            photoParams.height = h.toInt()
 
 
             // Converts the slot centre to a top-left corner: centre 300, width 200 gives x 200.
             // Rotation then turns the frame about its own centre.
-            fl.x = (x - w / 2).toFloat()
-            fl.y = (y - h / 2).toFloat()
+            slotFrame.x = (x - w / 2).toFloat()
+            slotFrame.y = (y - h / 2).toFloat()
 
-            p.width = deep2.width
-            p.height = deep2.height
+            slotParams.width = photoParams.width
+            slotParams.height = photoParams.height
 
-            fl.rotation = r
+            slotFrame.rotation = r
 
 
             // Grey fill shows slots that have no photo yet.
-            fl.setBackgroundColor(0xFFE5E5E5.toInt())
+            slotFrame.setBackgroundColor(0xFFE5E5E5.toInt())
 
-            photoViews.add(deep)
+            photoViews.add(photoView)
 
         }
 
         //添加画框
-        binding.fgIV.setImageResource(j)
+        binding.fgIV.setImageResource(frameRes)
         // The template frame is drawn over the photos, and the selection overlay over the frame.
         binding.fgIV.bringToFront()
         binding.selectedView.bringToFront()
         binding.root.requestLayout()
 
-        setupGesture(i)
+        setupGesture(id)
     }
 
-    fun updateCanvasState(i: Int, j: Int) {
+    fun updateCanvasState(photoCount: Int, layoutIndex: Int) {
 
-        service.initLayout(i, j)
+        collageLayout.initLayout(photoCount, layoutIndex)
 
 
     }
 
-    private fun pickPhoto(j: Int) {
+    private fun pickPhoto(slot: Int) {
 
         // Drops the gesture selection first, so drags cannot move a photo while its slot is being
         // replaced.
-        service.selectPhotoPosForGesture = -1
+        collageLayout.selectPhotoPosForGesture = -1
         refreshSelectedView()
 
 
         // Records the target slot; replacePhoto and loadReplacedImage read it back after the
         // gallery returns.
-        service.clickThumbPosForReplace = j
+        collageLayout.clickThumbPosForReplace = slot
 
         PermissionHelper.request(
             this,
@@ -342,8 +342,8 @@ class PictureActivity : MYBaseActivity<ActivtyPictureBinding, PictureModel>() {
                         }
 
                         override fun onResult(result: ArrayList<LocalMedia>) {
-                            result.first()?.let { it1 ->
-                                replacePhoto(it1.realPath)
+                            result.first()?.let { media ->
+                                replacePhoto(media.realPath)
                             }
                         }
                     })
@@ -358,50 +358,50 @@ class PictureActivity : MYBaseActivity<ActivtyPictureBinding, PictureModel>() {
     private fun replacePhoto(uri: String) {
         //添加图片回调
 
-        service.replacePhoto().hasPhoto = true
+        collageLayout.replacePhoto().hasPhoto = true
 
-        val imageView = photoViews[service.clickThumbPosForReplace].parent as FrameLayout
+        val imageView = photoViews[collageLayout.clickThumbPosForReplace].parent as FrameLayout
 
-        service.placePhoto(uri, imageView, binding.canvasFL)
+        collageLayout.placePhoto(uri, imageView, binding.canvasFL)
 
-        layoutPhoto(service.clickThumbPosForReplace)
+        layoutPhoto(collageLayout.clickThumbPosForReplace)
 
         loadReplacedImage(uri)
     }
 
-    private fun layoutPhoto(i: Int) {
+    private fun layoutPhoto(slot: Int) {
 
-        val state = service.canvasState.items[i]
+        val state = collageLayout.canvasState.items[slot]
 
-        val p = photoViews[i]
+        val photoView = photoViews[slot]
 
         // State values are fractions of the canvas: x 0.25 on an 800px-wide canvas gives 200px.
-        val start = PointF(state.relativeX * service.canvasWidth, state.relativeY * service.canvasHeight)
+        val start = PointF(state.relativeX * collageLayout.canvasWidth, state.relativeY * collageLayout.canvasHeight)
 
-        start.setToCanvas(binding.canvasFL, p.parent as View)
+        start.setToCanvas(binding.canvasFL, photoView.parent as View)
 
-        p.layoutParams.width = (state.relativeWidth * service.canvasWidth).toInt()
-        p.layoutParams.height = (state.relativeHeight * service.canvasHeight).toInt()
+        photoView.layoutParams.width = (state.relativeWidth * collageLayout.canvasWidth).toInt()
+        photoView.layoutParams.height = (state.relativeHeight * collageLayout.canvasHeight).toInt()
 
-        p.x = start.x
-        p.y = start.y
+        photoView.x = start.x
+        photoView.y = start.y
 
         // The parent frame is already rotated by the slot's angle, so subtracting it leaves the
         // photo's on-screen angle equal to state.rotation.
-        p.rotation = (state.rotation - service.rotations[currentId][i]).toFloat()
+        photoView.rotation = (state.rotation - collageLayout.rotations[currentId][slot]).toFloat()
 
-        (p.parent as ViewGroup).requestLayout()
+        (photoView.parent as ViewGroup).requestLayout()
 
     }
 
     fun clearPhotoViews() {
 
-        (0 until service.photoCount).forEach {
-            val p = photoViews[it].parent
+        (0 until collageLayout.photoCount).forEach {
+            val slotFrame = photoViews[it].parent
 
-            (p as FrameLayout).removeView(photoViews[it])
+            (slotFrame as FrameLayout).removeView(photoViews[it])
 
-            binding.canvasFL.removeView(p)
+            binding.canvasFL.removeView(slotFrame)
 
         }
 
@@ -410,7 +410,7 @@ class PictureActivity : MYBaseActivity<ActivtyPictureBinding, PictureModel>() {
     }
 
     fun loadReplacedImage(uri: String) {
-        val iv = photoViews[service.clickThumbPosForReplace]
+        val iv = photoViews[collageLayout.clickThumbPosForReplace]
 
         (iv.parent as ViewGroup).post {
 
@@ -421,17 +421,17 @@ class PictureActivity : MYBaseActivity<ActivtyPictureBinding, PictureModel>() {
     }
 
     private fun refreshSelectedView() {
-        if (service.selectPhotoPosForGesture == -1) {
+        if (collageLayout.selectPhotoPosForGesture == -1) {
             binding.selectedView.visibility = View.GONE
             return
         }
 
         binding.selectedView.updateFromPhoto(
-            service.gesturePhoto(),
-            service.canvasWidth,
-            service.canvasHeight,
-            photoViews[service.selectPhotoPosForGesture],
-            service.rotations[currentId][service.selectPhotoPosForGesture]
+            collageLayout.gesturePhoto(),
+            collageLayout.canvasWidth,
+            collageLayout.canvasHeight,
+            photoViews[collageLayout.selectPhotoPosForGesture],
+            collageLayout.rotations[currentId][collageLayout.selectPhotoPosForGesture]
         )
 
         binding.selectedView.visibility = View.VISIBLE
@@ -442,10 +442,10 @@ class PictureActivity : MYBaseActivity<ActivtyPictureBinding, PictureModel>() {
 
             // Clears the selection and hides the overlay before the canvas is rendered to an
             // image.
-            service.selectPhotoPosForGesture = -1
+            collageLayout.selectPhotoPosForGesture = -1
             refreshSelectedView()
 
-            PictureHelper.saveViewAsImage(service.canvasWidth, service.canvasHeight, binding.canvasFL)
+            PictureHelper.saveViewAsImage(collageLayout.canvasWidth, collageLayout.canvasHeight, binding.canvasFL)
 
         }
     }

@@ -126,9 +126,9 @@ class PictureHelper {
             if (cursor.moveToFirst()) {
                 // This is -1 when the provider has no DATA column; getString then throws, and
                 // filePath stays null.
-                val column_index: Int = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+                val columnIndex: Int = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
                 try {
-                    filePath = cursor.getString(column_index)
+                    filePath = cursor.getString(columnIndex)
 
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -8,10 +8,10 @@ public class TouchPointPool {
     public final List<PhotoState> items = new ArrayList<>();
 
     /**
-     * Creates maxTouch PhotoState entries up front. Zero or less gives an empty list.
+     * Creates photoCount PhotoState entries up front. Zero or less gives an empty list.
      */
-    public TouchPointPool(int maxTouch) {
-        for (int i = 0; i < maxTouch; i++) {
+    public TouchPointPool(int photoCount) {
+        for (int i = 0; i < photoCount; i++) {
             items.add(new PhotoState());
         }
     }

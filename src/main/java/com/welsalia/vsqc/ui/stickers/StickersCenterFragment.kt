@@ -175,7 +175,7 @@ class StickersCenterFragment : MYBaseFragment<FragmentStickersCenterBinding, Sti
             fragment.apply {
                 // This stores the sticker id so onActivityResult can forward it to the editor once
                 // a photo is picked.
-                viewModel.totalCount.value = data.id
+                viewModel.selectedStickerId.value = data.id
                 Logger.d("编辑页面过来的：${viewModel.intentFromEdit}")
                 // When this screen was opened from the editor, the id is posted as an event and
                 // the screen closes, so no permission request or picker is shown.
@@ -274,9 +274,9 @@ class StickersCenterFragment : MYBaseFragment<FragmentStickersCenterBinding, Sti
                     )
                 }
 
-                // totalCount holds the tapped sticker's id, which StickerClickListener stores
+                // selectedStickerId holds the tapped sticker's id, which StickerClickListener stores
                 // before opening the picker. The !! throws if no sticker was tapped first.
-                bundle.putLong("intent_single_material_type_id", viewModel.totalCount.value!!)
+                bundle.putLong("intent_single_material_type_id", viewModel.selectedStickerId.value!!)
                 StickerEditFragment.start(this, bundle)
                 activity?.finish()
             }

@@ -23,7 +23,7 @@ class StickersCenterViewModel(
 
     var stickerList = MutableLiveData<List<StickerBean>>()
     var centerList = MutableLiveData<List<StickerGroup>>()
-    var totalCount: MutableLiveData<Long> = MutableLiveData()
+    var selectedStickerId: MutableLiveData<Long> = MutableLiveData()
 
     fun loadCenterStickers() {
         execute {

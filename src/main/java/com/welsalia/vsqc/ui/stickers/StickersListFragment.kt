@@ -138,7 +138,7 @@ class StickersListFragment : MYBaseListFragment<FragmentStickersListviewBinding,
         // Cancelled or failed picks fall through with no action.
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                // Must equal the value given to .f(1104) when the picker is started.
+                // Must equal the value given to .forResult(1104) when the picker is started.
                 1104 -> {
                     // Takes the first result, so an empty result list would throw here.
                     val path = ImagePickerLauncher.getResultPaths(data)[0]
