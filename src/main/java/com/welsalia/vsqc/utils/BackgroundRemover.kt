@@ -33,18 +33,14 @@ object BackgroundRemover {
         val task = segmenter.process(image)
 
         task.addOnSuccessListener { segmentationMask: SegmentationMask ->
-            val me = this@BackgroundRemover
-
             // applyMask reads these object fields, so they must be set before the coroutine
             // launches.
-            me.maskBuffer = segmentationMask.buffer
-            val maskWidth = segmentationMask.width
-            val maskHeight = segmentationMask.height
-            me.maskWidth = maskWidth
-            me.maskHeight = maskHeight
+            maskBuffer = segmentationMask.buffer
+            maskWidth = segmentationMask.width
+            maskHeight = segmentationMask.height
 
             scope.launch {
-                onFinish(runCatching { me.applyMask(copyBitmap) })
+                onFinish(runCatching { applyMask(copyBitmap) })
             }
         }.addOnFailureListener {
             scope.launch {
@@ -61,14 +57,14 @@ object BackgroundRemover {
     // 应用分割掩膜并返回处理后的 Bitmap
     private suspend fun applyMask(image: Bitmap): Bitmap = coroutineScope {
         image.setHasAlpha(true)
-        fun Double.toAPlha() = (this * 255).toInt()
+        fun Double.toAlpha() = (this * 255).toInt()
 
         // The mask runs row by row: y outer, x inner.
-        for (h in 0 until maskHeight)
-            for (w in 0 until maskWidth) {
+        for (y in 0 until maskHeight)
+            for (x in 0 until maskWidth) {
                 // 前景置信度较低的像素设为透明
                 val alpha = 1.0 - maskBuffer.float
-                if (alpha.toAPlha() >= 100) image.setPixel(w, h, Color.TRANSPARENT)
+                if (alpha.toAlpha() >= 100) image.setPixel(x, y, Color.TRANSPARENT)
             }
 
         // Rewinding lets the mask be read again from its start.

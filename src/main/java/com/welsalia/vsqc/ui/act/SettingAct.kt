@@ -22,7 +22,6 @@ class SettingAct : AhzyMineFragment<ActSettingBinding, SettingVM>() {
 
     val binding: ActSettingBinding by lazy { mViewBinding }
     override val viewModel: SettingVM by viewModel()
-    val settingVm: SettingVM by lazy { viewModel }
 
     val adHelper: NativeAdHelper2 by lazy { NativeAdHelper2(requireActivity())}
 
@@ -31,7 +30,7 @@ class SettingAct : AhzyMineFragment<ActSettingBinding, SettingVM>() {
         ImmersiveHelper.setImmersive(requireActivity())
         binding.setLifecycleOwner(this)
         binding.onClickListener = this
-        binding.viewModel = settingVm
+        binding.viewModel = viewModel
         loadNativeAd()
 
         AdRewardHelper.showInterstitial(requireActivity(), "") {}

@@ -34,9 +34,9 @@ public abstract class GestureHandler {
 
     /**
      * Called with the midpoint shift, then the finger-distance ratio, then the rotation in
-     * degrees, whatever the parameter names say.
+     * degrees.
      */
-    public abstract void onTransform(float lastMidX, float lastMidY, float scaleX, float scaleY);
+    public abstract void onTransform(float offsetX, float offsetY, float scale, float rotation);
 
     public abstract void onUp(float upX, float upY, boolean isClick);
 

@@ -34,7 +34,7 @@ public class NoOpGestureHandler extends GestureHandler {
     }
 
     @Override
-    public void onTransform(float lastMidX, float lastMidY, float scaleX, float scaleY) {
+    public void onTransform(float offsetX, float offsetY, float scale, float rotation) {
 
     }
 

@@ -77,9 +77,7 @@ class StickerEditViewModel(
         execute {
             mainApi.getStickerTypeList(materialTypeId)
         }.onSuccess {
-            val stickerList: MutableList<StickerType> = MutableList(0) {
-                StickerType()
-            }
+            val stickerList = mutableListOf<StickerType>()
             // Index 0 is a placeholder, so real categories sit one place later: server item 2 is
             // at index 3.
             stickerList.add(StickerType())

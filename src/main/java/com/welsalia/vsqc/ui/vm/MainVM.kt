@@ -88,11 +88,11 @@ class MainVM(app: Application, val mainApi: StickerRepository) : MYBaseViewModel
 
     val templateMap = mutableMapOf<String, List<TemplateData>>()
 
-    private fun buildTemplates(imggeId: String, qty: Int): List<TemplateData> {
+    private fun buildTemplates(categoryId: String, qty: Int): List<TemplateData> {
         val list = mutableListOf<TemplateData>()
         (1..qty).forEach { id ->
-            val cover = "img_cover" + "_${imggeId}" + "_${id}"
-            val template = "img_template" + "_${imggeId}" + "_${id}"
+            val cover = "img_cover" + "_${categoryId}" + "_${id}"
+            val template = "img_template" + "_${categoryId}" + "_${id}"
 
             val coverId = getContext().resources.getIdentifier(cover, "drawable", getContext().packageName)
             val templateId =
@@ -107,7 +107,7 @@ class MainVM(app: Application, val mainApi: StickerRepository) : MYBaseViewModel
             // both its cover and its full image exist, so missing numbers are skipped rather than
             // failing.
             if (coverId != 0 && templateId != 0) {
-                list.add(TemplateData(imggeId, coverId, templateId, isVip))
+                list.add(TemplateData(categoryId, coverId, templateId, isVip))
             }
         }
         return list
@@ -255,13 +255,13 @@ class MainVM(app: Application, val mainApi: StickerRepository) : MYBaseViewModel
 
     }
 
-    fun filterImagesByTab(imggeId: String) {
+    fun filterImagesByTab(categoryId: String) {
         // Same fallback as filterTemplates: an empty id shows everything, and an unknown id shows
         // nothing.
-        val data = if (imggeId.isEmpty()) {
+        val data = if (categoryId.isEmpty()) {
             imageMap["all"].orEmpty()
         } else {
-            imageMap[imggeId].orEmpty()
+            imageMap[categoryId].orEmpty()
         }
         imageList.value = data
     }
