@@ -47,6 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
@@ -61,13 +62,18 @@ class CameraTest {
 
     private fun idle(ms: Long = 0) = shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms))
 
+    /** The MainActs a test started: each is destroyed after it, so no free-dialog countdown outlives its test. */
+    private val started = mutableListOf<ActivityController<MainAct>>()
+
+    private fun launch() = Robolectric.buildActivity(MainAct::class.java).also { started += it }.setup()
+
     /** Starts MainAct through the app; [camera] = the camera permission was granted on an earlier run. */
     private fun main(camera: Boolean = true): MainAct {
         if (camera) {
             shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
             app.putSp("sp_permission", true)
         }
-        return Robolectric.buildActivity(MainAct::class.java).setup().get().also { idle() }
+        return launch().get().also { idle() }
     }
 
     private fun MainAct.click(id: Int) {
@@ -99,7 +105,10 @@ class CameraTest {
     }
 
     @After
-    fun vipOff() = AhzyLib.setVip(false)
+    fun tearDown() {
+        AhzyLib.setVip(false)
+        started.forEach { it.pause().stop().destroy() }
+    }
 
     @Test
     fun j3_tapOnFrameAsksCameraPermissionThenStartsPreview() {
@@ -336,7 +345,7 @@ class CameraTest {
         AhzyLib.setVip(true)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         app.putSp("sp_permission", true)
-        val controller = Robolectric.buildActivity(MainAct::class.java).setup()
+        val controller = launch()
         val act = controller.get()
         act.mViewBinding.imgPreview.setImageBitmap(Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888))
         controller.pause().resume()
