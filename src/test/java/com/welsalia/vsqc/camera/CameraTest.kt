@@ -111,7 +111,7 @@ class CameraTest {
     }
 
     @Test
-    fun j3_tapOnFrameAsksCameraPermissionThenStartsPreview() {
+    fun tapOnFrameAsksCameraPermissionThenStartsPreview() {
         val act = main(camera = false)
         act.click(R.id.frameLayout)
         val asked = shadowOf(act).nextStartedActivityForResult.intent // the system's prompt
@@ -126,7 +126,7 @@ class CameraTest {
     }
 
     @Test
-    fun j4_vipShotWithEachTimerBranchCountsDownThenSavesPngAndRow() {
+    fun vipShotWithEachTimerBranchCountsDownThenSavesPngAndRow() {
         AhzyLib.setVip(true)
         val act = main()
         for ((type, seconds) in listOf(0 to 0, 1 to 5, 2 to 10, 3 to 20)) {
@@ -175,7 +175,7 @@ class CameraTest {
     }
 
     @Test
-    fun j5_timerMenuChoiceAndIcons() {
+    fun timerMenuChoiceAndIcons() {
         val act = main()
         assertFalse(act.visible(R.id.llTiming))
         act.click(R.id.imgTime)
@@ -189,7 +189,7 @@ class CameraTest {
     }
 
     @Test
-    fun j6_flashNeedsPermissionThenToggles() {
+    fun flashNeedsPermissionThenToggles() {
         val noCamera = main(camera = false)
         noCamera.click(R.id.imageFlash)
         assertEquals("请打开相机权限后再使用该功能", ShadowToast.getTextOfLatestToast())
@@ -203,7 +203,7 @@ class CameraTest {
     }
 
     @Test
-    fun j7_switchCameraChangesTheFrame() {
+    fun switchCameraChangesTheFrame() {
         val act = main()
         val back = act.mViewBinding.gpuimage.capture().getPixel(0, 0)
         act.click(R.id.imgSwitch)
@@ -211,7 +211,7 @@ class CameraTest {
     }
 
     @Test
-    fun j8_ratioMenuAndChoices() {
+    fun ratioMenuAndChoices() {
         val act = main()
         act.click(R.id.imgScale)
         assertTrue(act.visible(R.id.llScale))
@@ -227,7 +227,7 @@ class CameraTest {
     }
 
     @Test
-    fun j9_gridLinesToggle() {
+    fun gridLinesToggle() {
         val act = main()
         assertFalse(act.visible(R.id.imgCkx))
         act.click(R.id.imgLine)
@@ -237,7 +237,7 @@ class CameraTest {
     }
 
     @Test
-    fun j10_filterDialogAppliesFilterAndNamesPhotos() {
+    fun filterDialogAppliesFilterAndNamesPhotos() {
         AhzyLib.setVip(true)
         val act = main()
         act.click(R.id.imgLj)
@@ -254,7 +254,7 @@ class CameraTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    fun j11_imageTabsScrollAndFilterAndTapSelectsOverlay() {
+    fun imageTabsScrollAndFilterAndTapSelectsOverlay() {
         val act = main()
         val rv = act.mViewBinding.rv
         assertEquals(56, rv.adapter!!.itemCount)
@@ -282,7 +282,7 @@ class CameraTest {
     }
 
     @Test
-    fun j12_templateTabsAndPreview() {
+    fun templateTabsAndPreview() {
         val act = main()
         act.mViewBinding.tabTemplate.getChildAt(1).performClick()
         idle()
@@ -313,7 +313,7 @@ class CameraTest {
     }.getBundleExtra(Router.EXTRA_ARGS)!!
 
     @Test
-    fun j13_stickerTemplateDialogUseAndMore() {
+    fun stickerTemplateDialogUseAndMore() {
         runBlocking { GlobalContext.get().get<StickerRepository>().saveStickerTemplate(StickerTemplateBean(text = "t1", imagePath = "/x.png")) }
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val act = main()
@@ -332,7 +332,7 @@ class CameraTest {
     }
 
     @Test
-    fun j14_albumPickerOpensStickerEditor() {
+    fun albumPickerOpensStickerEditor() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val act = main()
         act.click(R.id.imgAlbum)
@@ -341,7 +341,7 @@ class CameraTest {
     }
 
     @Test
-    fun j15_lastPhotoOnResumeAndTapOpensDrafts() {
+    fun lastPhotoOnResumeAndTapOpensDrafts() {
         AhzyLib.setVip(true)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         app.putSp("sp_permission", true)
@@ -362,7 +362,7 @@ class CameraTest {
     }
 
     @Test
-    fun j16_collageAndSettingsEntries() {
+    fun collageAndSettingsEntries() {
         val act = main()
         act.click(R.id.imgCut)
         val collage = shadowOf(app).nextStartedActivity
@@ -373,7 +373,7 @@ class CameraTest {
     }
 
     @Test
-    fun j17_startupFreeDialogCountsDownAndGrantsOneCapture() {
+    fun startupFreeDialogCountsDownAndGrantsOneCapture() {
         val act = main()
         val watch = dialogWith(act, R.id.btn_watch) as TextView
         assertEquals("立即体验（5S视频解锁）", watch.text.toString())
@@ -402,7 +402,7 @@ class CameraTest {
     }
 
     @Test
-    fun j44_countdownEmitsTotalToZeroAndCancelReportsNothing() {
+    fun countdownEmitsTotalToZeroAndCancelReportsNothing() {
         val ticks = mutableListOf<Int>()
         var finished = false
         FreeDialogHelper.startCountdown(2, { ticks += it }, { finished = true }, scope = CoroutineScope(Dispatchers.Main))

@@ -53,7 +53,7 @@ class CollageGeometryTest {
 
     private fun xy(p: PointF) = listOf(p.x, p.y)
 
-    @Test fun fitAspectAndRotate() { // fitInto, containsPoint: j25, findClickedSlots
+    @Test fun fitAspectAndRotate() { // fitInto, containsPoint, findClickedSlots
         assertEquals(listOf(50f, 0f, 100f, 100f), MathUtil.fitAspect(200f, 100f, 1f).run { listOf(x, y, width, height) })
         near(listOf(10f, 0f), xy(MathUtil.rotatePoint(90.0, 20.0, 10.0, 10.0, 10.0)), 1e-4f) // a quarter turn anticlockwise
     }
@@ -84,7 +84,7 @@ class CollageGeometryTest {
         // a quick still touch taps; an early move is swallowed and spoils it
         assertEquals(listOf("up true"), run(motion(down, 10f, 10f), motion(up, 13f, 12f)))
         assertEquals(listOf("up false"), run(motion(down, 10f, 10f), motion(move, 30f, 10f), motion(up, 30f, 10f)))
-        // (drag, pinch: j26) crossing ±180° turns a little, not almost a full turn back
+        // (drag, pinch) crossing ±180° turns a little, not almost a full turn back
         assertEquals(listOf("transform 0.0 -10.0 1.0 11.42"),
             run(motion(down, 100f, 0f), motion(POINTER_2_DOWN, 100f, 0f, 0f, 10f), 150, motion(move, 100f, 0f, 0f, -10f)))
     }

@@ -26,7 +26,7 @@ class MontageTest {
     private val app = RuntimeEnvironment.getApplication()
     private fun vm(vararg state: Pair<String, Any>) = MontageViewModel(app, SavedStateHandle(mapOf("selectedImagePath" to "/x/a.png", *state)))
 
-    @Test fun j41_montageStateAndAdapters() {
+    @Test fun montageStateAndAdapters() {
         app.putSp("layout_config_position", 2)
         val vm = vm()
         assertEquals(LayoutConfig.defaultConfigs(), vm.layoutConfigs)

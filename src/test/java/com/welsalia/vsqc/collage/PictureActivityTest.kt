@@ -71,7 +71,7 @@ class PictureActivityTest {
         near(listOf(0f, f.width / 2f, f.height / 2f), listOf(minOf(pw - f.width, ph - f.height), p.x + pw / 2, p.y + ph / 2))
     }
 
-    @Test fun j24_templateRatioSlotsFrame() {
+    @Test fun templateRatioSlotsFrame() {
         assertEquals(4, frames().size)
         val f0 = frames()[0]
         assertEquals(9f / 16, w / h, 0.01f)
@@ -85,7 +85,7 @@ class PictureActivityTest {
         near(listOf(3f / 4, -4.8106f), listOf(w / h, frames()[3].rotation), 1e-2f)
     }
 
-    @Test fun j25_emptySlotAsksStorageThenCovers() {
+    @Test fun emptySlotAsksStorageThenCovers() {
         shadowOf(act.application).denyPermissions(READ_EXTERNAL_STORAGE)
         tap(cx, cy)
         assertTrue(READ_EXTERNAL_STORAGE in shadowOf(act).lastRequestedPermission.requestedPermissions)
@@ -97,7 +97,7 @@ class PictureActivityTest {
         assertCovers(3, 1f / 3)
     }
 
-    @Test fun j26_selectDragPinchRotate() {
+    @Test fun selectDragPinchRotate() {
         pick(cx, cy, 300, 100)
         val sel = b.selectedView; val p = photo(0); val f = frames()[0]
         tap(cx, cy)
@@ -136,7 +136,7 @@ class PictureActivityTest {
         near(listOf(c[0] + t.left, c[1] + t.top, tw), listOf(sel.x + sel.layoutParams.width / 2f, sel.y + sel.layoutParams.height / 2f, sel.layoutParams.width.toFloat()))
     }
 
-    @Test fun j27_replaceTheSelectedPhoto() {
+    @Test fun replaceTheSelectedPhoto() {
         b.changeBtn.performClick()
         assertEquals("请先选择要替换的图片", ShadowToast.getTextOfLatestToast())
         pick(cx, cy, 300, 100)
@@ -148,7 +148,7 @@ class PictureActivityTest {
         assertCovers(1, 3f)
     }
 
-    @Test fun j28_saveToAlbum() {
+    @Test fun saveToAlbum() {
         b.saveBtn.performClick()
         assertEquals("照片已保存至相册", ShadowToast.getTextOfLatestToast())
         assertFalse(File(Environment.getExternalStorageDirectory(), "DCIM/Test Canvas/output.png").exists()) // no empty stray file

@@ -93,7 +93,7 @@ class DraftsTest {
     }
 
     @Test
-    fun j18_browseGroupsByDayMonthYearAll_cameraTileFirst() {
+    fun browseGroupsByDayMonthYearAll_cameraTileFirst() {
         seed()
         val act = draft().get()
         assertEquals(listOf("04/07", "03/05", "12/31"), act.titles(R.id.tv_day))
@@ -113,7 +113,7 @@ class DraftsTest {
     }
 
     @Test
-    fun j18_emptyStateWhenNoPhotos() {
+    fun emptyStateWhenNoPhotos() {
         photo("2024-03-05 10:00", File(images, "gone.png").absolutePath)
         val act = draft().get()
         assertEquals(View.VISIBLE, act.v(R.id.tv_empty).visibility)
@@ -131,7 +131,7 @@ class DraftsTest {
     }
 
     @Test
-    fun j19_editSelectDeleteAndBack() {
+    fun editSelectDeleteAndBack() {
         seed()
         val dup = photo("2024-04-07 09:00", rows().last().path) // a second row for the newest file
         val ctl = draft(); val act = ctl.get()
@@ -166,7 +166,7 @@ class DraftsTest {
     }
 
     @Test
-    fun j20_saveSelectionToAlbum() {
+    fun saveSelectionToAlbum() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         seed()
         val act = draft().get()
@@ -183,7 +183,7 @@ class DraftsTest {
     }
 
     @Test
-    fun j21_tapOpensDetailWithPhoto() {
+    fun tapOpensDetailWithPhoto() {
         seed()
         val act = draft().get()
         act.tile(0, 1).performClick()
@@ -204,7 +204,7 @@ class DraftsTest {
     }
 
     @Test
-    fun j22_pickImageDecodeAndSaveToDrafts() {
+    fun pickImageDecodeAndSaveToDrafts() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val act = draft().get()
         act.v(R.id.img_select).performClick(); idle()
@@ -222,7 +222,7 @@ class DraftsTest {
     }
 
     @Test
-    fun j23_saveFinishShowsNewestAndNavigates() {
+    fun saveFinishShowsNewestAndNavigates() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         seed()
         val finish = Robolectric.buildActivity(SaveFinishAct::class.java).setup().get()

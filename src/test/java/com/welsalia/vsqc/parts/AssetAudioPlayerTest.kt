@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J40: each call plays the asset; the source is reloaded only for a new name. */
+/** each call plays the asset; the source is reloaded only for a new name. */
 @RunWith(RobolectricTestRunner::class)
 class AssetAudioPlayerTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** J38: low-confidence (background-coloured) pixels turn transparent, also for non-square bitmaps; failures reach onFinish. */
+/** low-confidence (background-coloured) pixels turn transparent, also for non-square bitmaps; failures reach onFinish. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BackgroundRemoverTest {

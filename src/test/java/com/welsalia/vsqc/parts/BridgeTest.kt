@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J42: each bridge call sends its event code and its arguments in their slots, through the given bridge or the default one. */
+/** each bridge call sends its event code and its arguments in their slots, through the given bridge or the default one. */
 @RunWith(RobolectricTestRunner::class)
 class BridgeTest {
 

@@ -18,7 +18,7 @@ import java.io.File
 import java.net.ServerSocket
 import java.util.Base64
 
-/** J39: uploads go through the Qiniu SDK to the upload server the setting points at; true on success, false when refused or down. */
+/** uploads go through the Qiniu SDK to the upload server the setting points at; true on success, false when refused or down. */
 @RunWith(RobolectricTestRunner::class)
 class FileUploaderTest {
 

@@ -54,7 +54,7 @@ class StartTest {
         activity.supportFragmentManager.findFragmentById(android.R.id.content)
 
     @Test
-    fun j1_firstRunShowsProgressThenTheGuide() {
+    fun firstRunShowsProgressThenTheGuide() {
         val (_, next) = runSplash()
         assertEquals(FragmentAttachActivity::class.java.name, next.component!!.className)
         assertEquals(GudeFg::class.java.name, next.getStringExtra(Router.EXTRA_FRAGMENT))
@@ -62,14 +62,14 @@ class StartTest {
     }
 
     @Test
-    fun j1_laterRunsGoStraightToMain() {
+    fun laterRunsGoStraightToMain() {
         app.putSp("is_frist_anim_in_use_crlip", true)
         val (_, next) = runSplash()
         assertEquals(MainAct::class.java.name, next.component!!.className)
     }
 
     @Test
-    fun j2_guideStoresItsFlagAndOpensTheVipPageAsFromTheGuide() {
+    fun guideStoresItsFlagAndOpensTheVipPageAsFromTheGuide() {
         val guide = host(runSplash().second)
         assertFalse(app.spGetBoolean("is_frist_anim_in_use_crlip"))
 
@@ -93,7 +93,7 @@ class StartTest {
     }
 
     @Test
-    fun j43_startFragmentActivityHostsTheFragmentWithItsOptions() {
+    fun startFragmentActivityHostsTheFragmentWithItsOptions() {
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         Router.from(caller).startFragmentActivity<GudeFg>(Bundle().apply { putString("tab", "stickers") })
 

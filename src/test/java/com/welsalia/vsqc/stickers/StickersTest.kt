@@ -102,7 +102,7 @@ class StickersTest {
         .putStringArrayListExtra("picker.paths", arrayListOf(path))
 
     @Test
-    fun j29CenterShowsBannerStickersAlbumsAndOpensListOrEditor() {
+    fun centerShowsBannerStickersAlbumsAndOpensListOrEditor() {
         StickersCenterFragment.start(app, false)
         val act = open(shadowOf(app).nextStartedActivity)
         val page = act.page<StickersCenterFragment>()
@@ -142,7 +142,7 @@ class StickersTest {
     private fun StickersListFragment.grid() = requireView().findViewById<RecyclerView>(com.welsalia.vsqc.R.id.recycler_view)!!
 
     @Test
-    fun j30AlbumListGatesVipAndSendsTheStickerAfterThePick() {
+    fun albumListGatesVipAndSendsTheStickerAfterThePick() {
         val (act, page) = openList(false)
         assertEquals(4, (page.grid().layoutManager as GridLayoutManager).spanCount)
         assertEquals(4, page.grid().adapter!!.itemCount)
@@ -175,7 +175,7 @@ class StickersTest {
     }
 
     @Test
-    fun j31EditorPlacesStickerAndTextAndSaves() {
+    fun editorPlacesStickerAndTextAndSaves() {
         val path = photo()
         StickerEditFragment.start(app, bundleOf("intent_photo_path" to path, "intent_single_material_type_id" to 12L))
         val act = open(shadowOf(app).nextStartedActivity)

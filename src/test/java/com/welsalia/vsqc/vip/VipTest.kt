@@ -76,7 +76,7 @@ class VipTest {
     private fun toast() = ShadowToast.getTextOfLatestToast()
 
     @Test
-    fun j32VipPageListsGoodsPaysUnpaidAndBackOffersTheDiscount() {
+    fun vipPageListsGoodsPaysUnpaidAndBackOffersTheDiscount() {
         BuyAct.start(app, true) // as the guide opens it
         val act = next()
         val page = act.page<BuyAct>()
@@ -103,7 +103,7 @@ class VipTest {
     }
 
     @Test
-    fun j32BackWithoutAnOfferLeaves() {
+    fun backWithoutAnOfferLeaves() {
         BuyAct.start(app, false)
         val plain = next()
         plain.page<BuyAct>().viewModel.reducedGood().value = null
@@ -112,7 +112,7 @@ class VipTest {
     }
 
     @Test
-    fun j32FailedLoadToastsAndCloses() {
+    fun failedLoadToastsAndCloses() {
         BuyAct.start(app, false)
         val act = next()
         act.page<BuyAct>().onGoodInfoLoaded(false)
@@ -126,7 +126,7 @@ class VipTest {
     }
 
     @Test
-    fun j33SettingsNotLoggedInAndRows() {
+    fun settingsNotLoggedInAndRows() {
         val act = settings()
         val b = act.page<SettingAct>().binding
         assertEquals("立即登录", b.tvUserName.text.toString())
@@ -147,7 +147,7 @@ class VipTest {
     }
 
     @Test
-    fun j33SettingsLoggedInVipShowsNameAndExpiryAndAccountRow() {
+    fun settingsLoggedInVipShowsNameAndExpiryAndAccountRow() {
         AhzyLib.saveUser(app, User("user1", "小明", null, "2027-03-09 23:59:59", true))
         val act = settings()
         val b = act.page<SettingAct>().binding
@@ -175,7 +175,7 @@ class VipTest {
     }
 
     @Test
-    fun j34AccountLogOutAndNotLoggedInBranch() {
+    fun accountLogOutAndNotLoggedInBranch() {
         AhzyLib.saveUser(app, User("user1", "小明", null, null, false))
         val act = Robolectric.buildActivity(AccountAct::class.java).setup().get()
         confirm(act, act.vb.setting2)
@@ -193,7 +193,7 @@ class VipTest {
     }
 
     @Test
-    fun j35LoginWithChannelsSignsInAndAnswersUnder1102() {
+    fun loginWithChannelsSignsInAndAnswersUnder1102() {
         val host = Robolectric.buildActivity(FeedAct::class.java).setup().get()
         val error = runCatching { WeChatLoginAct.launchLogin(host, emptyList()) }.exceptionOrNull()!!
         assertEquals("loginTypeList must not empty", error.message)
@@ -214,7 +214,7 @@ class VipTest {
     }
 
     @Test
-    fun j36SampleVipButtonAndBack() {
+    fun sampleVipButtonAndBack() {
         SampleAct.start(app, RyLjTitleDTO("示例", SampleAct::class.java))
         val act = next()
         act.page<SampleAct>().mViewBinding.btnVip.performClick()
@@ -234,7 +234,7 @@ class VipTest {
     }
 
     @Test
-    fun j36TitleClickCountsDownThenOpensTheTarget() {
+    fun titleClickCountsDownThenOpensTheTarget() {
         val act = Robolectric.buildActivity(FeedAct::class.java).setup().get()
         val dto = RyLjTitleDTO("我的作品", AccountAct::class.java)
         TitleClickHandler(act).onTitleClick(dto)
@@ -269,7 +269,7 @@ class VipTest {
     }
 
     @Test
-    fun j37FeedListsTitlesAndOpensThem() {
+    fun feedListsTitlesAndOpensThem() {
         AhzyLib.setVip(true)
         val act = Robolectric.buildActivity(FeedAct::class.java).setup().get()
         val list = (act.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
