@@ -1,24 +1,20 @@
 // Stand-in for Matisse (com.zhihu.matisse, not served): the chained pick options, forResult starting PickerActivity
-// from an Activity or a Fragment, and reading the picked uris/paths from the result.
+// from an Activity or a Fragment, and reading the picked paths from the result.
 package picker
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import androidx.fragment.app.Fragment
 import capture.CaptureConfig
 import com.zhihu.matisse.MimeType
 
 object ImagePickerLauncher {
 
-    internal const val EXTRA_URIS = "picker.uris"
     internal const val EXTRA_PATHS = "picker.paths"
 
     fun from(activity: Activity) = Request(activity, null)
 
     fun from(fragment: Fragment) = Request(fragment.requireActivity(), fragment)
-
-    fun getResultUris(data: Intent?): List<Uri> = data?.getParcelableArrayListExtra<Uri>(EXTRA_URIS) ?: emptyList()
 
     fun getResultPaths(data: Intent?): List<String> = data?.getStringArrayListExtra(EXTRA_PATHS) ?: emptyList()
 

@@ -1,5 +1,5 @@
 // Stand-in for Matisse's picker screen (not served): offers the system image picker, plus the camera when capture
-// is on, and returns the picked uris and their file paths.
+// is on, and returns the picked file paths.
 package picker
 
 import android.app.Activity
@@ -68,8 +68,7 @@ class PickerActivity : Activity() {
             setResult(RESULT_CANCELED)
         } else {
             val picked = ArrayList(uris.take(intent.getIntExtra(MAX, 1)))
-            setResult(RESULT_OK, Intent().putParcelableArrayListExtra(ImagePickerLauncher.EXTRA_URIS, picked)
-                .putStringArrayListExtra(ImagePickerLauncher.EXTRA_PATHS, ArrayList(picked.map(::pathOf))))
+            setResult(RESULT_OK, Intent().putStringArrayListExtra(ImagePickerLauncher.EXTRA_PATHS, ArrayList(picked.map(::pathOf))))
         }
         finish()
     }
